@@ -1,0 +1,43 @@
+package net.mcreator.zombierool.network;
+
+import java.util.function.Supplier;
+
+import net.mcreator.zombierool.block.entity.BuyWallWeaponBlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.network.NetworkEvent;
+
+public record CaptureWallTexturePacket(BlockPos wallPos, ResourceLocation blockRL) {
+    public static void encode(CaptureWallTexturePacket pkt, FriendlyByteBuf buf) {
+        buf.m_130064_(pkt.wallPos());
+        // Ensure the ResourceLocation is correctly encoded into the buffer
+        buf.m_130085_(pkt.blockRL());
+    }
+
+    public static CaptureWallTexturePacket decode(FriendlyByteBuf buf) {
+        return new CaptureWallTexturePacket(buf.m_130135_(), buf.m_130281_());
+    }
+
+    public static void handle(CaptureWallTexturePacket pkt, Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> {
+            ServerPlayer sender = ctx.get().getSender();
+            if (sender == null) return;
+            Level lvl = sender.m_20193_();
+            if (lvl instanceof ServerLevel server) {
+                BlockEntity be = server.m_7702_(pkt.wallPos());
+                if (be instanceof BuyWallWeaponBlockEntity weaponBe) {
+                    weaponBe.setCapturedBlock(pkt.blockRL());
+                    weaponBe.m_6596_(); // Mark for save
+                    // Force update the block state so the client renders the captured block immediately
+                    server.m_7260_(pkt.wallPos(), weaponBe.m_58900_(), weaponBe.m_58900_(), 3);
+                }
+            }
+        });
+        ctx.get().setPacketHandled(true);
+    }
+}
