@@ -1,0 +1,48 @@
+package net.mcreator.zombierool;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+/**
+ * Per level: the receptors of each group (alpha, beta, omega, ultima) and which groups are
+ * activated. Kept in memory only.
+ */
+public class MultiReceptorState {
+	private static final Map<Level, Map<String, Set<BlockPos>>> RECEPTORS = new WeakHashMap<>();
+	private static final Map<Level, Set<String>> ACTIVATED = new WeakHashMap<>();
+
+	private static Set<BlockPos> receptors(Level level, String group) {
+		return RECEPTORS.computeIfAbsent(level, l -> new HashMap<>()).computeIfAbsent(group, g -> new HashSet<>());
+	}
+
+	public static void registerReceptor(Level level, String group, BlockPos pos) {
+		receptors(level, group).add(pos.m_7949_());
+	}
+
+	public static void unregisterReceptor(Level level, String group, BlockPos pos) {
+		receptors(level, group).remove(pos);
+	}
+
+	public static boolean isActivated(Level level, String group) {
+		return ACTIVATED.getOrDefault(level, Set.of()).contains(group);
+	}
+
+	/**
+	 * Switches the group; on a change the neighbours of each of its receptors are updated so the
+	 * redstone around them reads the new signal.
+	 */
+	public static void setActivated(Level level, String group, boolean activated) {
+		Set<String> groups = ACTIVATED.computeIfAbsent(level, l -> new HashSet<>());
+		if (activated ? groups.add(group) : groups.remove(group)) {
+			for (BlockPos pos : new ArrayList<>(receptors(level, group)))
+				level.m_46672_(pos, level.m_8055_(pos).m_60734_());
+		}
+	}
+}

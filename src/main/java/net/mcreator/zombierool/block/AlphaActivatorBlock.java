@@ -1,0 +1,70 @@
+package net.mcreator.zombierool.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.mcreator.zombierool.MultiReceptorState;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
+
+public class AlphaActivatorBlock extends Block {
+
+    public AlphaActivatorBlock() {
+        super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56743_).m_60913_(-1.0F, 3600000));
+    }
+
+    private static boolean isEnglishClient() {
+        if (Minecraft.m_91087_() == null) {
+            return false;
+        }
+        return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
+    }
+
+    private static String getTranslatedMessage(String frenchMessage, String englishMessage) {
+        return isEnglishClient() ? englishMessage : frenchMessage;
+    }
+
+    @Override
+    public void m_5871_(ItemStack itemstack, BlockGetter world, List<Component> list, TooltipFlag flag) {
+        super.m_5871_(itemstack, world, list, flag);
+        list.add(Component.m_237113_(getTranslatedMessage("§9Activateur Alpha", "§9Alpha Activator")));
+        list.add(Component.m_237113_(getTranslatedMessage("§7Quand il reçoit un signal de Redstone,", "§7When it receives a Redstone signal,")));
+        list.add(Component.m_237113_(getTranslatedMessage("§7les Récepteurs Alpha envoient un signal.", "§7the Alpha Receptors send a signal.")));
+    }
+
+    @Override
+    public boolean canConnectRedstone(BlockState state, BlockGetter world, BlockPos pos, Direction side) {
+        return true;
+    }
+
+    /**
+     * The "alpha" group follows the signal at this block; MultiReceptorState updates the receptors'
+     * neighbours only when the group actually switches.
+     */
+    @Override
+    public void m_6861_(BlockState state, Level world, BlockPos pos, Block neighborBlock, BlockPos fromPos, boolean moving) {
+        super.m_6861_(state, world, pos, neighborBlock, fromPos, moving);
+        if (!world.f_46443_) {
+            MultiReceptorState.setActivated(world, "alpha", world.m_276867_(pos));
+        }
+    }
+
+    @Override
+    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
+        List<ItemStack> dropsOriginal = super.m_49635_(state, builder);
+        if (!dropsOriginal.isEmpty())
+            return dropsOriginal;
+        return Collections.singletonList(new ItemStack(this, 1));
+    }
+}

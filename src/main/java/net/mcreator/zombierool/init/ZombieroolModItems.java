@@ -1,0 +1,176 @@
+package net.mcreator.zombierool.init;
+
+import net.mcreator.zombierool.item.ACRWeaponItem;
+import net.mcreator.zombierool.item.AK74uWeaponItem;
+import net.mcreator.zombierool.item.AUGWeaponItem;
+import net.mcreator.zombierool.item.Ak47WeaponItem;
+import net.mcreator.zombierool.item.ArisakaWeaponItem;
+import net.mcreator.zombierool.item.BARWeaponItem;
+import net.mcreator.zombierool.item.BattleRifleWeaponItem;
+import net.mcreator.zombierool.item.Beretta93rWeaponItem;
+import net.mcreator.zombierool.item.BizonWeaponItem;
+import net.mcreator.zombierool.item.BrowningM1911WeaponItem;
+import net.mcreator.zombierool.item.CZScorpionEvo3WeaponItem;
+import net.mcreator.zombierool.item.ChinaLakeWeaponItem;
+import net.mcreator.zombierool.item.CovenantCarbineWeaponItem;
+import net.mcreator.zombierool.item.DMRWeaponItem;
+import net.mcreator.zombierool.item.DragunovWeaponItem;
+import net.mcreator.zombierool.item.FAMASWeaponItem;
+import net.mcreator.zombierool.item.FG42WeaponItem;
+import net.mcreator.zombierool.item.FNFALWeaponItem;
+import net.mcreator.zombierool.item.FiveSevenWeaponItem;
+import net.mcreator.zombierool.item.G36cWeaponItem;
+import net.mcreator.zombierool.item.GalilWeaponItem;
+import net.mcreator.zombierool.item.GlockWeaponItem;
+import net.mcreator.zombierool.item.IngotSaleItem;
+import net.mcreator.zombierool.item.InterventionWeaponItem;
+import net.mcreator.zombierool.item.Kar98kWeaponItem;
+import net.mcreator.zombierool.item.L85A2WeaponItem;
+import net.mcreator.zombierool.item.M14WeaponItem;
+import net.mcreator.zombierool.item.M16A4WeaponItem;
+import net.mcreator.zombierool.item.M1911WeaponItem;
+import net.mcreator.zombierool.item.M1GarandItem;
+import net.mcreator.zombierool.item.M40A3WeaponItem;
+import net.mcreator.zombierool.item.M7SMGWeaponItem;
+import net.mcreator.zombierool.item.MG42WeaponItem;
+import net.mcreator.zombierool.item.MP5WeaponItem;
+import net.mcreator.zombierool.item.MP7WeaponItem;
+import net.mcreator.zombierool.item.MagnumWeaponItem;
+import net.mcreator.zombierool.item.Maschinenpistole28WeaponItem;
+import net.mcreator.zombierool.item.MauserC96WeaponItem;
+import net.mcreator.zombierool.item.MosinNagantWeaponItem;
+import net.mcreator.zombierool.item.Mp40WeaponItem;
+import net.mcreator.zombierool.item.NeedlerWeaponItem;
+import net.mcreator.zombierool.item.OldCrossbowWeaponItem;
+import net.mcreator.zombierool.item.P90WeaponItem;
+import net.mcreator.zombierool.item.PPSH41Item;
+import net.mcreator.zombierool.item.RPDWeaponItem;
+import net.mcreator.zombierool.item.RPGWeaponItem;
+import net.mcreator.zombierool.item.SawWeaponItem;
+import net.mcreator.zombierool.item.ScarHWeaponItem;
+import net.mcreator.zombierool.item.SpringfieldWeaponItem;
+import net.mcreator.zombierool.item.Starr1858WeaponItem;
+import net.mcreator.zombierool.item.Stg44WeaponItem;
+import net.mcreator.zombierool.item.TAR21WeaponItem;
+import net.mcreator.zombierool.item.ThompsonWeaponItem;
+import net.mcreator.zombierool.item.TrenchGunWeaponItem;
+import net.mcreator.zombierool.item.TroicinqseptmagnumItem;
+import net.mcreator.zombierool.item.UMP45WeaponItem;
+import net.mcreator.zombierool.item.USP45WeaponItem;
+import net.mcreator.zombierool.item.UziWeaponItem;
+import net.mcreator.zombierool.item.VandalWeaponItem;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * The mod's items, ids "zombierool:" + the field name in lower case. The items without a class of
+ * their own are plain items. Every block of ZombieroolModBlocks gets its block item under the
+ * block's id, registered after the fields below.
+ */
+public class ZombieroolModItems {
+	public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, "zombierool");
+	public static final RegistryObject<Item> ACR_WEAPON = REGISTRY.register("acr_weapon", () -> new ACRWeaponItem());
+	public static final RegistryObject<Item> AK_47_WEAPON = REGISTRY.register("ak_47_weapon", () -> new Ak47WeaponItem());
+	public static final RegistryObject<Item> AK_74U_WEAPON = REGISTRY.register("ak_74u_weapon", () -> new AK74uWeaponItem());
+	public static final RegistryObject<Item> ARISAKA_WEAPON = REGISTRY.register("arisaka_weapon", () -> new ArisakaWeaponItem());
+	public static final RegistryObject<Item> AUG_WEAPON = REGISTRY.register("aug_weapon", () -> new AUGWeaponItem());
+	public static final RegistryObject<Item> BAR_WEAPON = REGISTRY.register("bar_weapon", () -> new BARWeaponItem());
+	public static final RegistryObject<Item> BATTLE_RIFLE_WEAPON = REGISTRY.register("battle_rifle_weapon", () -> new BattleRifleWeaponItem());
+	public static final RegistryObject<Item> BERETTA_93R_WEAPON = REGISTRY.register("beretta_93r_weapon", () -> new Beretta93rWeaponItem());
+	public static final RegistryObject<Item> BIZON_WEAPON = REGISTRY.register("bizon_weapon", () -> new BizonWeaponItem());
+	public static final RegistryObject<Item> BROWNING_M_1911_WEAPON = REGISTRY.register("browning_m_1911_weapon", () -> new BrowningM1911WeaponItem());
+	public static final RegistryObject<Item> CHINA_LAKE_WEAPON = REGISTRY.register("china_lake_weapon", () -> new ChinaLakeWeaponItem());
+	public static final RegistryObject<Item> COVENANT_CARBINE_WEAPON = REGISTRY.register("covenant_carbine_weapon", () -> new CovenantCarbineWeaponItem());
+	public static final RegistryObject<Item> CZ_SCORPION_EVO_3_WEAPON = REGISTRY.register("cz_scorpion_evo_3_weapon", () -> new CZScorpionEvo3WeaponItem());
+	public static final RegistryObject<Item> DMR_WEAPON = REGISTRY.register("dmr_weapon", () -> new DMRWeaponItem());
+	public static final RegistryObject<Item> DRAGUNOV_WEAPON = REGISTRY.register("dragunov_weapon", () -> new DragunovWeaponItem());
+	public static final RegistryObject<Item> FAMAS_WEAPON = REGISTRY.register("famas_weapon", () -> new FAMASWeaponItem());
+	public static final RegistryObject<Item> FG_42_WEAPON = REGISTRY.register("fg_42_weapon", () -> new FG42WeaponItem());
+	public static final RegistryObject<Item> FIVE_SEVEN_WEAPON = REGISTRY.register("five_seven_weapon", () -> new FiveSevenWeaponItem());
+	public static final RegistryObject<Item> FNFAL_WEAPON = REGISTRY.register("fnfal_weapon", () -> new FNFALWeaponItem());
+	public static final RegistryObject<Item> GALIL_WEAPON = REGISTRY.register("galil_weapon", () -> new GalilWeaponItem());
+	public static final RegistryObject<Item> GLOCK_WEAPON = REGISTRY.register("glock_weapon", () -> new GlockWeaponItem());
+	public static final RegistryObject<Item> G_36C_WEAPON = REGISTRY.register("g_36c_weapon", () -> new G36cWeaponItem());
+	public static final RegistryObject<Item> INTERVENTION_WEAPON = REGISTRY.register("intervention_weapon", () -> new InterventionWeaponItem());
+	public static final RegistryObject<Item> KAR_98K_WEAPON = REGISTRY.register("kar_98k_weapon", () -> new Kar98kWeaponItem());
+	public static final RegistryObject<Item> L_85_A_2_WEAPON = REGISTRY.register("l_85_a_2_weapon", () -> new L85A2WeaponItem());
+	public static final RegistryObject<Item> MAGNUM_WEAPON = REGISTRY.register("magnum_weapon", () -> new MagnumWeaponItem());
+	public static final RegistryObject<Item> MASCHINENPISTOLE_28_WEAPON = REGISTRY.register("maschinenpistole_28_weapon", () -> new Maschinenpistole28WeaponItem());
+	public static final RegistryObject<Item> MAUSER_C_96_WEAPON = REGISTRY.register("mauser_c_96_weapon", () -> new MauserC96WeaponItem());
+	public static final RegistryObject<Item> MG_42_WEAPON = REGISTRY.register("mg_42_weapon", () -> new MG42WeaponItem());
+	public static final RegistryObject<Item> MOSIN_NAGANT_WEAPON = REGISTRY.register("mosin_nagant_weapon", () -> new MosinNagantWeaponItem());
+	public static final RegistryObject<Item> MP_40_WEAPON = REGISTRY.register("mp_40_weapon", () -> new Mp40WeaponItem());
+	public static final RegistryObject<Item> MP_5_WEAPON = REGISTRY.register("mp_5_weapon", () -> new MP5WeaponItem());
+	public static final RegistryObject<Item> MP_7_WEAPON = REGISTRY.register("mp_7_weapon", () -> new MP7WeaponItem());
+	public static final RegistryObject<Item> M_14_WEAPON = REGISTRY.register("m_14_weapon", () -> new M14WeaponItem());
+	public static final RegistryObject<Item> M_16_A_4_WEAPON = REGISTRY.register("m_16_a_4_weapon", () -> new M16A4WeaponItem());
+	public static final RegistryObject<Item> M_1911_WEAPON = REGISTRY.register("m_1911_weapon", () -> new M1911WeaponItem());
+	public static final RegistryObject<Item> M_1_GARAND = REGISTRY.register("m_1_garand", () -> new M1GarandItem());
+	public static final RegistryObject<Item> M_40_A_3_WEAPON = REGISTRY.register("m_40_a_3_weapon", () -> new M40A3WeaponItem());
+	public static final RegistryObject<Item> M_7_SMG_WEAPON = REGISTRY.register("m_7_smg_weapon", () -> new M7SMGWeaponItem());
+	public static final RegistryObject<Item> NEEDLER_WEAPON = REGISTRY.register("needler_weapon", () -> new NeedlerWeaponItem());
+	public static final RegistryObject<Item> OLD_CROSSBOW_WEAPON = REGISTRY.register("old_crossbow_weapon", () -> new OldCrossbowWeaponItem());
+	public static final RegistryObject<Item> PPSH_41 = REGISTRY.register("ppsh_41", () -> new PPSH41Item());
+	public static final RegistryObject<Item> P_90_WEAPON = REGISTRY.register("p_90_weapon", () -> new P90WeaponItem());
+	public static final RegistryObject<Item> RPD_WEAPON = REGISTRY.register("rpd_weapon", () -> new RPDWeaponItem());
+	public static final RegistryObject<Item> RPG_WEAPON = REGISTRY.register("rpg_weapon", () -> new RPGWeaponItem());
+	public static final RegistryObject<Item> SAW_WEAPON = REGISTRY.register("saw_weapon", () -> new SawWeaponItem());
+	public static final RegistryObject<Item> SCAR_H_WEAPON = REGISTRY.register("scar_h_weapon", () -> new ScarHWeaponItem());
+	public static final RegistryObject<Item> SPRINGFIELD_WEAPON = REGISTRY.register("springfield_weapon", () -> new SpringfieldWeaponItem());
+	public static final RegistryObject<Item> STARR_1858_WEAPON = REGISTRY.register("starr_1858_weapon", () -> new Starr1858WeaponItem());
+	public static final RegistryObject<Item> STG_44_WEAPON = REGISTRY.register("stg_44_weapon", () -> new Stg44WeaponItem());
+	public static final RegistryObject<Item> TAR_21_WEAPON = REGISTRY.register("tar_21_weapon", () -> new TAR21WeaponItem());
+	public static final RegistryObject<Item> THOMPSON_WEAPON = REGISTRY.register("thompson_weapon", () -> new ThompsonWeaponItem());
+	public static final RegistryObject<Item> TRENCH_GUN_WEAPON = REGISTRY.register("trench_gun_weapon", () -> new TrenchGunWeaponItem());
+	public static final RegistryObject<Item> TROICINQSEPTMAGNUM = REGISTRY.register("troicinqseptmagnum", () -> new TroicinqseptmagnumItem());
+	public static final RegistryObject<Item> UMP_45_WEAPON = REGISTRY.register("ump_45_weapon", () -> new UMP45WeaponItem());
+	public static final RegistryObject<Item> USP_45_WEAPON = REGISTRY.register("usp_45_weapon", () -> new USP45WeaponItem());
+	public static final RegistryObject<Item> UZI_WEAPON = REGISTRY.register("uzi_weapon", () -> new UziWeaponItem());
+	public static final RegistryObject<Item> VANDAL_WEAPON = REGISTRY.register("vandal_weapon", () -> new VandalWeaponItem());
+	public static final RegistryObject<Item> INGOT_SALE = REGISTRY.register("ingot_sale", () -> new IngotSaleItem());
+	public static final RegistryObject<Item> ARC_12_WEAPON = plain("arc_12_weapon");
+	public static final RegistryObject<Item> BARRET_WEAPON = plain("barret_weapon");
+	public static final RegistryObject<Item> BLOOD_BRUSH = plain("blood_brush");
+	public static final RegistryObject<Item> BULLET_VEST_TIER_1_CHESTPLATE = plain("bullet_vest_tier_1_chestplate");
+	public static final RegistryObject<Item> CRAWLER_SPAWN_EGG = plain("crawler_spawn_egg");
+	public static final RegistryObject<Item> DEAGLE_WEAPON = plain("deagle_weapon");
+	public static final RegistryObject<Item> DOUBLE_BARREL_WEAPON = plain("double_barrel_weapon");
+	public static final RegistryObject<Item> ENERGY_SWORD = plain("energy_sword");
+	public static final RegistryObject<Item> FLAMETHROWER_WEAPON = plain("flamethrower_weapon");
+	public static final RegistryObject<Item> GEWEHR_43_WEAPON = plain("gewehr_43_weapon");
+	public static final RegistryObject<Item> HELLHOUND_SPAWN_EGG = plain("hellhound_spawn_egg");
+	public static final RegistryObject<Item> HYDRA_WEAPON = plain("hydra_weapon");
+	public static final RegistryObject<Item> MANNEQUIN_SPAWN_EGG = plain("mannequin_spawn_egg");
+	public static final RegistryObject<Item> MA_5_D_WEAPON = plain("ma_5_d_weapon");
+	public static final RegistryObject<Item> MPX_WEAPON = plain("mpx_weapon");
+	public static final RegistryObject<Item> OLD_SWORD_WEAPON = plain("old_sword_weapon");
+	public static final RegistryObject<Item> PERCEPTEUR_WEAPON = plain("percepteur_weapon");
+	public static final RegistryObject<Item> PLASMA_PISTOL_WEAPON = plain("plasma_pistol_weapon");
+	public static final RegistryObject<Item> RAYGUN_MARKII = plain("raygun_markii");
+	public static final RegistryObject<Item> RAYGUN_WEAPON = plain("raygun_weapon");
+	public static final RegistryObject<Item> RPK_WEAPON = plain("rpk_weapon");
+	public static final RegistryObject<Item> R_4_C_WEAPON = plain("r_4_c_weapon");
+	public static final RegistryObject<Item> SHOTGUN_WEAPON = plain("shotgun_weapon");
+	public static final RegistryObject<Item> SNIPER_WEAPON = plain("sniper_weapon");
+	public static final RegistryObject<Item> SPAS_12_WEAPON = plain("spas_12_weapon");
+	public static final RegistryObject<Item> STORM_WEAPON = plain("storm_weapon");
+	public static final RegistryObject<Item> SUPER_BOW = plain("super_bow");
+	public static final RegistryObject<Item> THUNDERGUN_WEAPON = plain("thundergun_weapon");
+	public static final RegistryObject<Item> VECTOR_WEAPON = plain("vector_weapon");
+	public static final RegistryObject<Item> WHISPER_WEAPON = plain("whisper_weapon");
+	public static final RegistryObject<Item> WUNDERWAFFE_DG_2_WEAPON = plain("wunderwaffe_dg_2_weapon");
+	public static final RegistryObject<Item> ZOMBIE_SPAWN_EGG = plain("zombie_spawn_egg");
+
+	static {
+		for (RegistryObject<Block> block : ZombieroolModBlocks.REGISTRY.getEntries())
+			REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));
+	}
+
+	private static RegistryObject<Item> plain(String id) {
+		return REGISTRY.register(id, () -> new Item(new Item.Properties()));
+	}
+}

@@ -1,0 +1,7 @@
+package net.mcreator.zombierool.item;
+
+/**
+ * Marque les armes de poing.
+ */
+public interface IHandgunWeapon {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ClientLevel: the client's side of the server's world.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+	public ClientLevel(ServerLevel shown) {
+		super(true, shown.world());
+	}
+
+	@Override
+	public MinecraftServer m_7654_() {
+		return null;
+	}
+}

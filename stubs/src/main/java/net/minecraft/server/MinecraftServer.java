@@ -1,0 +1,92 @@
+// Stand-in for Minecraft's MinecraftServer: one world, its players, its tick and its task queue.
+// Setup for the loader and the tests: a new server is the world that the client shows.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class MinecraftServer {
+	private static MinecraftServer current;
+	private final ServerLevel overworld = new ServerLevel(this);
+	private final PlayerList playerList = new PlayerList();
+	private final List<TickTask> tasks = new ArrayList<>();
+	private int tickCount;
+
+	public MinecraftServer() {
+		current = this;
+		Minecraft mc = Minecraft.m_91087_();
+		if (mc != null) {
+			mc.f_91073_ = new ClientLevel(overworld);
+			mc.f_91074_ = null;
+		}
+	}
+
+	/** The server that runs now, if any. */
+	public static MinecraftServer current() {
+		return current;
+	}
+
+	public ServerLevel m_129783_() {
+		return overworld;
+	}
+
+	public PlayerList m_6846_() {
+		return playerList;
+	}
+
+	public int m_129921_() {
+		return tickCount;
+	}
+
+	/** Runs the task once the server reaches the tick it is meant for. */
+	public void m_6937_(TickTask task) {
+		tasks.add(task);
+	}
+
+	public void execute(Runnable task) {
+		task.run();
+	}
+
+	/** A player joins: the first is also the client's player. */
+	public ServerPlayer addPlayer(String name) {
+		ServerPlayer player = new ServerPlayer(overworld, name);
+		player.m_6034_(0.5, 0, 0.5);
+		overworld.m_7967_(player);
+		playerList.m_11314_().add(player);
+		Minecraft mc = Minecraft.m_91087_();
+		if (mc != null && mc.f_91074_ == null) {
+			mc.f_91074_ = new LocalPlayer(mc.f_91073_, name);
+			mc.f_91074_.m_6034_(0.5, 0, 0.5);
+		}
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+		return player;
+	}
+
+	/** One game tick: the server's, then the client's. */
+	public void tick() {
+		tickCount++;
+		overworld.tick();
+		for (TickTask task : new ArrayList<>(tasks)) {
+			if (task.m_136254_() <= tickCount) {
+				tasks.remove(task);
+				task.run();
+			}
+		}
+		if (Minecraft.m_91087_() != null)
+			Minecraft.m_91087_().tick();
+	}
+
+	public void tick(int ticks) {
+		for (int i = 0; i < ticks; i++)
+			tick();
+	}
+}

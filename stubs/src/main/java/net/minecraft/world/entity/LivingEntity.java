@@ -1,0 +1,116 @@
+// Stand-in for Minecraft's LivingEntity: health, effects, hands and item use; no AI.
+package net.minecraft.world.entity;
+
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+	private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
+	private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
+	private float health = m_21233_();
+	private DamageSource lastDamageSource;
+	private InteractionHand usedHand;
+
+	protected LivingEntity(Level level) {
+		super(level);
+	}
+
+	@Override
+	protected float eyeHeight() {
+		return 1.62f;
+	}
+
+	public float m_21233_() {
+		return 20.0f;
+	}
+
+	public float m_21223_() {
+		return health;
+	}
+
+	public void m_21153_(float health) {
+		this.health = Math.max(0, Math.min(health, m_21233_()));
+	}
+
+	@Override
+	public boolean m_6084_() {
+		return super.m_6084_() && health > 0;
+	}
+
+	@Override
+	public boolean m_6469_(DamageSource source, float amount) {
+		if (!m_6084_())
+			return false;
+		lastDamageSource = source;
+		m_21153_(health - amount);
+		return true;
+	}
+
+	public DamageSource m_21225_() {
+		return lastDamageSource;
+	}
+
+	public boolean m_21023_(MobEffect effect) {
+		return effects.containsKey(effect);
+	}
+
+	public MobEffectInstance m_21124_(MobEffect effect) {
+		return effects.get(effect);
+	}
+
+	public Collection<MobEffectInstance> m_21220_() {
+		return effects.values();
+	}
+
+	public boolean m_7292_(MobEffectInstance instance) {
+		effects.put(instance.m_19544_(), instance);
+		return true;
+	}
+
+	public boolean m_21195_(MobEffect effect) {
+		return effects.remove(effect) != null;
+	}
+
+	public ItemStack m_21120_(InteractionHand hand) {
+		return hands.getOrDefault(hand, ItemStack.f_41583_);
+	}
+
+	public void m_21008_(InteractionHand hand, ItemStack stack) {
+		hands.put(hand, stack);
+	}
+
+	public ItemStack m_21205_() {
+		return m_21120_(InteractionHand.MAIN_HAND);
+	}
+
+	public void m_6672_(InteractionHand hand) {
+		usedHand = hand;
+	}
+
+	public boolean m_6117_() {
+		return usedHand != null;
+	}
+
+	public ItemStack m_21211_() {
+		return usedHand == null ? ItemStack.f_41583_ : m_21120_(usedHand);
+	}
+
+	public void m_5810_() {
+		usedHand = null;
+	}
+
+	/** A tick counts each effect down; an effect of duration -1 lasts for good. */
+	@Override
+	public void m_8119_() {
+		effects.values().removeIf(MobEffectInstance::tickDown);
+	}
+}

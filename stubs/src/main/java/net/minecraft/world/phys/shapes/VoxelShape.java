@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's VoxelShape: a union of boxes.
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+public class VoxelShape {
+	final List<AABB> boxes;
+
+	VoxelShape(List<AABB> boxes) {
+		this.boxes = boxes;
+	}
+
+	public boolean m_83281_() {
+		return boxes.isEmpty();
+	}
+
+	public List<AABB> m_83299_() {
+		return boxes;
+	}
+
+	public void m_83286_(Shapes.DoubleLineConsumer consumer) {
+		for (AABB b : boxes)
+			consumer.m_83161_(b.f_82288_, b.f_82289_, b.f_82290_, b.f_82291_, b.f_82292_, b.f_82293_);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof VoxelShape s && s.boxes.equals(boxes);
+	}
+
+	@Override
+	public int hashCode() {
+		return boxes.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return boxes.toString();
+	}
+}
