@@ -18,6 +18,9 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -50,6 +53,10 @@ public class Loader {
 		}
 		for (ForgeRegistry<?> registry : ForgeRegistries.ALL)
 			modBus.post(new RegisterEvent(registry));
+		modBus.post(new RegisterColorHandlersEvent.Block(Minecraft.m_91087_().blockColors));
+		modBus.post(new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().itemColors));
+		modBus.post(new RegisterKeyMappingsEvent(Minecraft.m_91087_().f_91066_));
+		modBus.post(new EntityRenderersEvent.RegisterRenderers());
 		for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS.getValues())
 			tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 		return mod;

@@ -18,16 +18,16 @@ public class MultiReceptorState {
 	private static final Map<Level, Map<String, Set<BlockPos>>> RECEPTORS = new WeakHashMap<>();
 	private static final Map<Level, Set<String>> ACTIVATED = new WeakHashMap<>();
 
-	private static Set<BlockPos> receptors(Level level, String group) {
+	public static Set<BlockPos> getReceptors(Level level, String group) {
 		return RECEPTORS.computeIfAbsent(level, l -> new HashMap<>()).computeIfAbsent(group, g -> new HashSet<>());
 	}
 
 	public static void registerReceptor(Level level, String group, BlockPos pos) {
-		receptors(level, group).add(pos.m_7949_());
+		getReceptors(level, group).add(pos.m_7949_());
 	}
 
 	public static void unregisterReceptor(Level level, String group, BlockPos pos) {
-		receptors(level, group).remove(pos);
+		getReceptors(level, group).remove(pos);
 	}
 
 	public static boolean isActivated(Level level, String group) {
@@ -41,7 +41,7 @@ public class MultiReceptorState {
 	public static void setActivated(Level level, String group, boolean activated) {
 		Set<String> groups = ACTIVATED.computeIfAbsent(level, l -> new HashSet<>());
 		if (activated ? groups.add(group) : groups.remove(group)) {
-			for (BlockPos pos : new ArrayList<>(receptors(level, group)))
+			for (BlockPos pos : new ArrayList<>(getReceptors(level, group)))
 				level.m_46672_(pos, level.m_8055_(pos).m_60734_());
 		}
 	}

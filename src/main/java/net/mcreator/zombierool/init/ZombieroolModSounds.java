@@ -63,6 +63,7 @@ public class ZombieroolModSounds {
 			SMG_READY = sound("smg_ready"), SMG_RELOADING = sound("smg_reloading"),
 			SPRINGFIELD_FIRE = sound("springfield_fire"), SPRINGFIELD_RELOADING = sound("springfield_reloading"),
 			STG44_FIRE = sound("stg44_fire"), STG44_RELOADING = sound("stg44_reloading"),
+			TAR21_FIRE = sound("tar21_fire"), TAR21_RELOADING = sound("tar21_reloading"),
 			THOMPSON_FIRE = sound("thompson_fire"), THOMPSON_RELOADING = sound("thompson_reloading"),
 			TRENCH_GUN_FIRE = sound("trench_gun_fire"), TRENCH_GUN_INSERT = sound("trench_gun_insert"),
 			TRENCH_GUN_PUMP = sound("trench_gun_pump"), TROICINQSEPT_FIRE = sound("troicinqsept_fire"),

@@ -291,7 +291,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 								distanceFactor = 0.0F;
 							float flatDamageBonus = maxDistanceDamage * distanceFactor;
 							damage += flatDamageBonus;
-							target.m_6469_(player.m_9236_().m_269111_().m_269075_((LivingEntity) player), damage);
+							target.m_6469_(player.m_9236_().m_269111_().m_269075_(player), damage);
 							target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, stunDurationTicks, 4));
 						}
 					}

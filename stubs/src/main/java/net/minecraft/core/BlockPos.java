@@ -14,6 +14,11 @@ public class BlockPos extends Vec3i {
 		return new BlockPos((int) Math.floor(v.f_82479_), (int) Math.floor(v.f_82480_), (int) Math.floor(v.f_82481_));
 	}
 
+	/** This position is already immutable. */
+	public BlockPos m_7949_() {
+		return this;
+	}
+
 	public BlockPos m_7918_(int dx, int dy, int dz) {
 		return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
 	}

@@ -2,9 +2,11 @@
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.LongStream;
 
 public class CompoundTag implements Tag {
 	private final Map<String, Object> values = new LinkedHashMap<>();
@@ -71,6 +73,18 @@ public class CompoundTag implements Tag {
 
 	public String m_128461_(String key) {
 		return values.get(key) instanceof String s ? s : "";
+	}
+
+	/** A long array, kept as an unmodifiable list so that tags compare by content. */
+	private record LongArray(List<Long> values) {
+	}
+
+	public void m_128428_(String key, long[] value) {
+		values.put(key, new LongArray(LongStream.of(value).boxed().toList()));
+	}
+
+	public long[] m_128467_(String key) {
+		return values.get(key) instanceof LongArray a ? a.values().stream().mapToLong(Long::longValue).toArray() : new long[0];
 	}
 
 	public void m_128362_(String key, UUID value) {

@@ -8,6 +8,7 @@ public class SoundEvents {
 	public static final SoundEvent f_11843_ = of("item.crossbow.loading_end");
 	public static final SoundEvent f_11846_ = of("item.crossbow.quick_charge_3");
 	public static final SoundEvent f_11847_ = of("item.crossbow.shoot");
+	public static final SoundEvent f_11911_ = of("entity.generic.drink");
 	public static final SoundEvent f_11913_ = of("entity.generic.explode");
 	public static final SoundEvent f_12019_ = of("item.armor.equip_generic");
 	public static final SoundEvent f_12443_ = of("block.dispenser.fail");

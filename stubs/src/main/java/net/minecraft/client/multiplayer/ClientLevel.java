@@ -4,10 +4,18 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.model.data.ModelDataManager;
 
 public class ClientLevel extends Level {
+	private final ModelDataManager modelDataManager = new ModelDataManager();
+
 	public ClientLevel(ServerLevel shown) {
 		super(true, shown.world());
+	}
+
+	@Override
+	public ModelDataManager getModelDataManager() {
+		return modelDataManager;
 	}
 
 	@Override

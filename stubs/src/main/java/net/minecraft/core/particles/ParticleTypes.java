@@ -3,4 +3,5 @@ package net.minecraft.core.particles;
 
 public class ParticleTypes {
 	public static final SimpleParticleType f_123810_ = new SimpleParticleType("portal");
+	public static final SimpleParticleType f_175830_ = new SimpleParticleType("electric_spark");
 }

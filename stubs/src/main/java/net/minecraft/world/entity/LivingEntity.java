@@ -19,6 +19,8 @@ public abstract class LivingEntity extends Entity {
 	private float health = m_21233_();
 	private DamageSource lastDamageSource;
 	private InteractionHand usedHand;
+	private ItemStack useItem = ItemStack.f_41583_;
+	private int useItemRemaining;
 
 	protected LivingEntity(Level level) {
 		super(level);
@@ -92,8 +94,11 @@ public abstract class LivingEntity extends Entity {
 		return m_21120_(InteractionHand.MAIN_HAND);
 	}
 
+	/** Starts using the stack in hand for the item's use duration. */
 	public void m_6672_(InteractionHand hand) {
 		usedHand = hand;
+		useItem = m_21120_(hand);
+		useItemRemaining = useItem.m_41720_().m_8105_(useItem);
 	}
 
 	public boolean m_6117_() {
@@ -106,11 +111,22 @@ public abstract class LivingEntity extends Entity {
 
 	public void m_5810_() {
 		usedHand = null;
+		useItem = ItemStack.f_41583_;
 	}
 
 	/** A tick counts each effect down; an effect of duration -1 lasts for good. */
 	@Override
 	public void m_8119_() {
 		effects.values().removeIf(MobEffectInstance::tickDown);
+		// While in use, the stack in hand gets its use tick; switching stacks or running out of time ends the use.
+		if (usedHand != null) {
+			if (m_21120_(usedHand) != useItem) {
+				m_5810_();
+			} else {
+				useItem.m_41720_().m_5929_(level, this, useItem, useItemRemaining);
+				if (--useItemRemaining <= 0)
+					m_5810_();
+			}
+		}
 	}
 }

@@ -27,6 +27,7 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.model.data.ModelDataManager;
 
 public abstract class Level implements LevelAccessor {
 	public final boolean f_46443_;
@@ -43,6 +44,8 @@ public abstract class Level implements LevelAccessor {
 		public long gameTime;
 		public final List<Sound> sounds = new ArrayList<>();
 		public final List<Particle> particles = new ArrayList<>();
+		/** The grass and foliage tints of the world's one biome. */
+		public int grassColor = 0x91BD59, foliageColor = 0x77AB2F;
 	}
 
 	public record Sound(SoundEvent sound, Vec3 at, SoundSource source, float volume, float pitch) {
@@ -62,12 +65,22 @@ public abstract class Level implements LevelAccessor {
 	public abstract MinecraftServer m_7654_();
 
 	/** The sounds played and particles shown in this world so far. */
+	/** Forge: the models' data of this level's block entities; only a client level has one. */
+	public ModelDataManager getModelDataManager() {
+		return null;
+	}
+
 	public List<Sound> sounds() {
 		return world.sounds;
 	}
 
 	public List<Particle> particles() {
 		return world.particles;
+	}
+
+	/** The foliage or the grass tint of the world's biome. */
+	public int biomeTint(boolean foliage) {
+		return foliage ? world.foliageColor : world.grassColor;
 	}
 
 	@Override

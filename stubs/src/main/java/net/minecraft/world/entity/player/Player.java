@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -16,6 +17,8 @@ public abstract class Player extends LivingEntity {
 	/** The messages shown to this player, in order. */
 	public final List<Component> shownMessages = new ArrayList<>();
 	private boolean creative;
+	/** The menu this player has open. */
+	public AbstractContainerMenu f_36096_;
 
 	protected Player(Level level, String name) {
 		super(level);
@@ -54,5 +57,16 @@ public abstract class Player extends LivingEntity {
 
 	public void setCreative(boolean creative) {
 		this.creative = creative;
+	}
+
+	/** A player's tick also ticks each stack of its inventory, telling it whether its slot is the selected one. */
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		for (int i = 0; i < inventory.m_6643_(); i++) {
+			ItemStack stack = inventory.m_8020_(i);
+			if (!stack.m_41619_())
+				stack.m_41720_().m_6883_(stack, level, this, i, i == inventory.f_35977_);
+		}
 	}
 }

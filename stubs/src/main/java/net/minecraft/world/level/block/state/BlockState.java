@@ -13,7 +13,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -118,11 +117,7 @@ public class BlockState {
 		return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
 	}
 
-	public BlockState m_60717_(Mirror mirror) {
-		return block.m_6943_(this, mirror);
-	}
-
-	public BlockState m_60530_(Rotation rotation) {
+	public BlockState m_60717_(Rotation rotation) {
 		return block.m_6843_(this, rotation);
 	}
 

@@ -1,0 +1,22 @@
+// Stand-in for Mojang's RenderSystem: the render state calls the mod makes; nothing is drawn, so none is applied.
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+	public static void enableBlend() {
+	}
+
+	public static void disableBlend() {
+	}
+
+	public static void defaultBlendFunc() {
+	}
+
+	public static void enableCull() {
+	}
+
+	public static void disableCull() {
+	}
+
+	public static void setShaderColor(float r, float g, float b, float a) {
+	}
+}
