@@ -13,9 +13,4 @@ public class ModelDataManager {
 	public void requestRefresh(BlockEntity blockEntity) {
 		needingRefresh.add(blockEntity.m_58899_());
 	}
-
-	/** The positions waiting for a refresh. */
-	public Set<BlockPos> needingRefresh() {
-		return needingRefresh;
-	}
 }
