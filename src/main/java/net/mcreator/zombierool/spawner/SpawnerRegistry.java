@@ -25,7 +25,7 @@ public class SpawnerRegistry {
 	}
 
 	public static void unregisterSpawner(Level level, int canal, BlockEntity blockEntity) {
-		
+		canal(level, canal).remove(blockEntity);
 	}
 
 	public static Set<BlockEntity> getSpawners(Level level, int canal) {

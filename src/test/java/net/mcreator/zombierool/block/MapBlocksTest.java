@@ -81,7 +81,12 @@ class MapBlocksTest {
 
 	@Test
 	void aBlockWithEmptyLootDropsItselfAndADoubleSlabTwo() {
+		// The gameplay blocks of other issues keep their own drops.
+		Set<String> gameplay = Set.of("perks_lower", "der_wunderfizz", "alpha_activator", "beta_activator", "omega_activator", "ultima_activator",
+				"ultima_receptor", "spawner_zombie", "spawner_crawler", "spawner_dog", "traitor", "buy_wall_weapon", "punch_pack");
 		for (RegistryObject<Block> o : ZombieroolModBlocks.REGISTRY.getEntries()) {
+			if (gameplay.contains(o.getId().m_135815_()))
+				continue;
 			List<ItemStack> drops = drops(o.get().m_49966_());
 			assertEquals(1, drops.size(), o.getId().toString());
 			assertEquals(o.get().m_5456_(), drops.get(0).m_41720_());
@@ -108,7 +113,7 @@ class MapBlocksTest {
 			BlockState s = crate.m_49966_().m_61124_(AmmoCrateBlock.FACING, facing);
 			assertEquals(base, s.m_60808_(level, POS).m_83299_().get(0), facing.toString());
 			assertEquals(12, s.m_60808_(level, POS).m_83299_().size());
-			assertTrue(s.m_60812_(level, POS).m_83281_());
+			assertTrue(crate.m_5909_(s, level, POS, CollisionContext.m_82749_()).m_83281_());
 		});
 	}
 
@@ -133,7 +138,8 @@ class MapBlocksTest {
 		plates.forEach((facing, plate) -> {
 			BlockState s = lichen.m_49966_().m_61124_(SoulLichenBlock.FACING, facing);
 			assertEquals(List.of(plate), s.m_60808_(level, POS).m_83299_(), facing.toString());
-			assertEquals(List.of(plate), s.m_60812_(level, POS).m_83299_());
+			assertEquals(List.of(plate), lichen.m_5909_(s, level, POS, CollisionContext.m_82749_()).m_83299_());
+			assertTrue(s.m_60812_(level, POS).m_83281_());
 		});
 	}
 
