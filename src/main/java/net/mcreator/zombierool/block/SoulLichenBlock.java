@@ -89,7 +89,7 @@ public class SoulLichenBlock extends Block implements SimpleWaterloggedBlock {
 
 	@Override
 	public VoxelShape m_5909_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-		// Collision reuses the outline shape, so the two always match for every FACING.
+		// The visual shape reuses the outline shape, so the two always match for every FACING.
 		return m_5940_(state, world, pos, context);
 	}
 

@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 
 import net.mcreator.zombierool.init.ZombieroolModBlocks;
+import net.mcreator.zombierool.init.ZombieroolModItems;
+import net.mcreator.zombierool.init.ZombieroolModTabs;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -16,6 +18,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.GrassColor;
@@ -73,10 +76,21 @@ class MapBlocksTest {
 	}
 
 	@Test
-	void everyBlockIsRegisteredUnderItsId() {
+	void everyBlockIsRegisteredUnderItsIdWithItsItemAndTheTabsListThemInOrder() {
 		assertEquals(196, ZombieroolModBlocks.REGISTRY.getEntries().size());
-		for (RegistryObject<Block> o : ZombieroolModBlocks.REGISTRY.getEntries())
+		for (RegistryObject<Block> o : ZombieroolModBlocks.REGISTRY.getEntries()) {
 			assertEquals(o.getId(), ForgeRegistries.BLOCKS.getKey(o.get()));
+			assertEquals(o.getId(), ForgeRegistries.ITEMS.getKey(o.get().m_5456_()));
+		}
+		List<Item> deco = ZombieroolModTabs.DECO.get().getDisplayItems().stream().map(ItemStack::m_41720_).toList();
+		assertEquals(165, deco.size());
+		assertEquals(165, new HashSet<>(deco).size());
+		assertEquals(List.of(ZombieroolModBlocks.DECO_FARMLAND.get().m_5456_(), ZombieroolModBlocks.DECO_DIRT.get().m_5456_()), deco.subList(0, 2));
+		assertEquals(ZombieroolModBlocks.HAUNTED_WINDOW.get().m_5456_(), deco.get(164));
+		List<Item> zb = ZombieroolModTabs.ZB_RCT.get().getDisplayItems().stream().map(ItemStack::m_41720_).toList();
+		assertEquals(List.of(ZombieroolModBlocks.PATH.get().m_5456_(), ZombieroolModBlocks.STORAGE_BOX.get().m_5456_(), ZombieroolModItems.ZOMBIE_SPAWN_EGG.get()), zb.subList(0, 3));
+		assertEquals(36, zb.size());
+		assertEquals(ZombieroolModBlocks.DEFENSE_DOOR.get().m_5456_(), zb.get(35));
 	}
 
 	@Test

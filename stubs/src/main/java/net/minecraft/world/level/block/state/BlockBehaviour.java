@@ -132,7 +132,7 @@ public abstract class BlockBehaviour {
 		public NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
 		public SoundType soundType = SoundType.f_56742_;
 		public float destroyTime, explosionResistance;
-		public boolean hasCollision = true, canOcclude = true, requiresCorrectTool, forceSolidOn, randomTicks, replaceable;
+		public boolean hasCollision = true, canOcclude = true, dynamicShape, forceSolidOn, randomTicks, replaceable;
 		public ToIntFunction<BlockState> lightEmission = state -> 0;
 		public StatePredicate isRedstoneConductor = (state, level, pos) -> true;
 		public StatePredicate hasPostProcess = (state, level, pos) -> false;
@@ -170,7 +170,7 @@ public abstract class BlockBehaviour {
 		}
 
 		public Properties m_60988_() {
-			requiresCorrectTool = true;
+			dynamicShape = true;
 			return this;
 		}
 
