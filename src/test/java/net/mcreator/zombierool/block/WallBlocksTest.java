@@ -104,9 +104,8 @@ class WallBlocksTest {
 	void punchPackOpensNineSlotsAndKeepsItems() {
 		use(ZombieroolModBlocks.PUNCH_PACK.get(), level, player, Blocks.f_50016_);
 		PunchPackBlockEntity be = (PunchPackBlockEntity) level.m_7702_(POS);
-		assertInstanceOf(ChestMenu.class, player.f_36096_);
 		assertEquals(9, be.m_6643_());
-		be.m_6836_(8, new ItemStack(Blocks.f_50076_, 3));
+		((ChestMenu) player.f_36096_).m_39261_().m_6836_(8, new ItemStack(Blocks.f_50076_, 3));
 		ItemStack back = reload(be, new PunchPackBlockEntity(POS, be.m_58900_())).m_8020_(8);
 		assertSame(Blocks.f_50076_.m_5456_(), back.m_41720_());
 		assertEquals(3, back.m_41613_());

@@ -2,13 +2,11 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class ChestMenu extends AbstractContainerMenu {
-	private static final MenuType<ChestMenu> ONE_ROW = new MenuType<>(ChestMenu::m_39255_);
 	private final Container container;
 	private final Inventory inventory;
 
@@ -16,11 +14,6 @@ public class ChestMenu extends AbstractContainerMenu {
 		super(type, id);
 		this.container = container;
 		this.inventory = inventory;
-	}
-
-	/** One row of nine slots, over a container of its own. */
-	public static ChestMenu m_39255_(int id, Inventory inventory) {
-		return new ChestMenu(ONE_ROW, id, inventory, new SimpleContainer(9), 1);
 	}
 
 	public Container m_39261_() {
