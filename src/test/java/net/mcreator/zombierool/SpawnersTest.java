@@ -87,6 +87,8 @@ class SpawnersTest {
 		assertEquals(new BlockPos(0, 0, 0), player.m_20183_());
 
 		level.m_46597_(kept, state);
+		level.m_8895_().m_78151_();
+		level.m_8895_().unload();
 		player.m_6034_(50, 0, 50);
 		server.m_6846_().m_11236_(player, false);
 		assertEquals(kept, player.m_20183_());

@@ -25,11 +25,6 @@ public enum Direction {
 		return z;
 	}
 
-	/** Index among the horizontal directions: south 0, west 1, north 2, east 3; -1 for up and down. */
-	public int m_122416_() {
-		return horizontal;
-	}
-
 	public static Direction m_122407_(int horizontalIndex) {
 		for (Direction d : values())
 			if (d.horizontal == Math.floorMod(horizontalIndex, 4))

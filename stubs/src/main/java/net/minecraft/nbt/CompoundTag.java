@@ -19,14 +19,6 @@ public class CompoundTag implements Tag {
 		return values.containsKey(key);
 	}
 
-	public Set<String> m_128431_() {
-		return values.keySet();
-	}
-
-	public void m_128473_(String key) {
-		values.remove(key);
-	}
-
 	public void m_128379_(String key, boolean value) {
 		values.put(key, (byte) (value ? 1 : 0));
 	}
@@ -53,18 +45,6 @@ public class CompoundTag implements Tag {
 
 	public void m_128350_(String key, float value) {
 		values.put(key, value);
-	}
-
-	public float m_128457_(String key) {
-		return num(key).floatValue();
-	}
-
-	public void m_128347_(String key, double value) {
-		values.put(key, value);
-	}
-
-	public double m_128459_(String key) {
-		return num(key).doubleValue();
 	}
 
 	public void m_128359_(String key, String value) {
@@ -95,16 +75,8 @@ public class CompoundTag implements Tag {
 		return (UUID) values.get(key);
 	}
 
-	public boolean m_128403_(String key) {
-		return values.get(key) instanceof UUID;
-	}
-
 	public Tag m_128365_(String key, Tag value) {
 		return (Tag) values.put(key, value);
-	}
-
-	public Tag m_128423_(String key) {
-		return values.get(key) instanceof Tag t ? t : null;
 	}
 
 	public CompoundTag m_128469_(String key) {

@@ -28,10 +28,6 @@ public class MobEffectInstance {
 		return duration;
 	}
 
-	public int m_19564_() {
-		return amplifier;
-	}
-
 	/** Counts one tick down; true once the effect has run out. */
 	public boolean tickDown() {
 		return duration >= 0 && --duration <= 0;

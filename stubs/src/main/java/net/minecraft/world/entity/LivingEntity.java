@@ -57,20 +57,12 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	public DamageSource m_21225_() {
-		return lastDamageSource;
-	}
-
 	public boolean m_21023_(MobEffect effect) {
 		return effects.containsKey(effect);
 	}
 
 	public MobEffectInstance m_21124_(MobEffect effect) {
 		return effects.get(effect);
-	}
-
-	public Collection<MobEffectInstance> m_21220_() {
-		return effects.values();
 	}
 
 	public boolean m_7292_(MobEffectInstance instance) {
@@ -103,10 +95,6 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean m_6117_() {
 		return usedHand != null;
-	}
-
-	public ItemStack m_21211_() {
-		return usedHand == null ? ItemStack.f_41583_ : m_21120_(usedHand);
 	}
 
 	public void m_5810_() {

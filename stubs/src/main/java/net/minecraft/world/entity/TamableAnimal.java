@@ -14,8 +14,4 @@ public abstract class TamableAnimal extends Animal {
 	public boolean m_21824_() {
 		return tame;
 	}
-
-	public void m_7105_(boolean tame) {
-		this.tame = tame;
-	}
 }

@@ -24,14 +24,6 @@ public class CreativeModeTab {
 		return new Builder();
 	}
 
-	public Component m_40786_() {
-		return title;
-	}
-
-	public ItemStack m_40787_() {
-		return icon.get();
-	}
-
 	/** Lists the entries again, in the order the generator gives them. */
 	public void buildContents(ItemDisplayParameters parameters) {
 		displayItems.clear();

@@ -24,10 +24,6 @@ public final class ItemStack {
 		return m_41619_() ? Items.f_41852_ : item;
 	}
 
-	public boolean m_150930_(Item other) {
-		return m_41720_() == other;
-	}
-
 	public boolean m_41619_() {
 		return this == f_41583_ || item == Items.f_41852_ || count <= 0;
 	}
@@ -38,18 +34,6 @@ public final class ItemStack {
 
 	public void m_41764_(int count) {
 		this.count = count;
-	}
-
-	public void m_41769_(int n) {
-		count += n;
-	}
-
-	public void m_41774_(int n) {
-		count -= n;
-	}
-
-	public int m_41741_() {
-		return item.m_41459_();
 	}
 
 	public boolean m_41782_() {

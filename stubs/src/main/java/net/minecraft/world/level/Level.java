@@ -150,10 +150,6 @@ public abstract class Level implements LevelAccessor {
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 
-	public boolean m_46961_(BlockPos pos, boolean drop) {
-		return m_7471_(pos, false);
-	}
-
 	public void m_46747_(BlockPos pos) {
 		BlockEntity be = world.blockEntities.remove(pos);
 		if (be != null)
@@ -203,10 +199,6 @@ public abstract class Level implements LevelAccessor {
 			if (type.isInstance(e) && e.m_20191_().m_82381_(box) && filter.test(type.cast(e)))
 				found.add(type.cast(e));
 		return found;
-	}
-
-	public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-		return m_6443_(type, box, e -> true);
 	}
 
 	public List<? extends Player> m_6907_() {

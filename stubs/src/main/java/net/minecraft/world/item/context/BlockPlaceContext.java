@@ -25,14 +25,6 @@ public class BlockPlaceContext {
 		return level;
 	}
 
-	public Player m_43723_() {
-		return player;
-	}
-
-	public InteractionHand m_43724_() {
-		return hand;
-	}
-
 	/** The position the block goes to: beside the clicked face. */
 	public BlockPos m_8083_() {
 		return hit.m_82425_().m_121945_(hit.m_82434_());

@@ -7,8 +7,4 @@ public interface CollisionContext {
 	static CollisionContext m_82749_() {
 		return new EntityCollisionContext(null);
 	}
-
-	static CollisionContext m_82750_(Entity entity) {
-		return new EntityCollisionContext(entity);
-	}
 }

@@ -28,16 +28,8 @@ public abstract class BlockEntity {
 		return type;
 	}
 
-	public Level m_58904_() {
-		return f_58857_;
-	}
-
 	public void m_142339_(Level level) {
 		this.f_58857_ = level;
-	}
-
-	public boolean m_58898_() {
-		return f_58857_ != null;
 	}
 
 	public BlockPos m_58899_() {
@@ -81,10 +73,6 @@ public abstract class BlockEntity {
 
 	public void m_7651_() {
 		f_58859_ = true;
-	}
-
-	public void m_6339_() {
-		f_58859_ = false;
 	}
 
 	/** Forge: called once the block entity is in its level. */

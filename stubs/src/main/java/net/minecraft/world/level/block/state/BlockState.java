@@ -36,10 +36,6 @@ public class BlockState {
 		return block;
 	}
 
-	public boolean m_60713_(Block other) {
-		return block == other;
-	}
-
 	public boolean m_61138_(Property<?> property) {
 		return values.containsKey(property);
 	}
@@ -89,10 +85,6 @@ public class BlockState {
 		return block.m_7514_(this);
 	}
 
-	public int m_60739_(BlockGetter level, BlockPos pos) {
-		return block.m_7753_(this, level, pos);
-	}
-
 	public boolean m_60803_() {
 		return block.m_7899_(this);
 	}
@@ -101,16 +93,8 @@ public class BlockState {
 		return block.m_6378_(this, level, pos, direction);
 	}
 
-	public int m_60775_(BlockGetter level, BlockPos pos, Direction direction) {
-		return block.m_6376_(this, level, pos, direction);
-	}
-
 	public void m_60690_(Level level, BlockPos pos, Block neighbor, BlockPos fromPos, boolean moving) {
 		block.m_6861_(this, level, pos, neighbor, fromPos, moving);
-	}
-
-	public BlockState m_60728_(Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-		return block.m_7417_(this, direction, neighborState, level, pos, neighborPos);
 	}
 
 	public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
