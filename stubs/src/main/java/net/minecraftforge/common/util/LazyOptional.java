@@ -26,12 +26,6 @@ public class LazyOptional<T> {
 		return supplier != null;
 	}
 
-	public Optional<T> resolve() {
-		if (supplier != null && value == null)
-			value = supplier.get();
-		return supplier == null ? Optional.empty() : Optional.ofNullable(value);
-	}
-
 	@SuppressWarnings("unchecked")
 	public <X> LazyOptional<X> cast() {
 		return (LazyOptional<X>) this;
