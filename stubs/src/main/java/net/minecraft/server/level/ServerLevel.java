@@ -60,6 +60,5 @@ public class ServerLevel extends Level {
 		super.tick();
 		for (Entity e : new ArrayList<>(world.entities))
 			e.m_8119_();
-		world.entities.removeIf(e -> e.m_213877_());
 	}
 }

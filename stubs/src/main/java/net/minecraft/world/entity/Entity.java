@@ -24,7 +24,7 @@ public abstract class Entity {
 	private double x, y, z;
 	private float yRot, xRot;
 	private Vec3 deltaMovement = Vec3.f_82478_;
-	private boolean removed, silent, noGravity, invisible;
+	private boolean silent, noGravity, invisible;
 	private int remainingFireTicks;
 
 	protected Entity(Level level) {
@@ -165,15 +165,7 @@ public abstract class Entity {
 	}
 
 	public boolean m_6084_() {
-		return !removed;
-	}
-
-	public boolean m_213877_() {
-		return removed;
-	}
-
-	public void m_146870_() {
-		removed = true;
+		return true;
 	}
 
 	/** One game tick of this entity. */

@@ -17,7 +17,6 @@ public abstract class LivingEntity extends Entity {
 	private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 	private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
 	private float health = m_21233_();
-	private DamageSource lastDamageSource;
 	private InteractionHand usedHand;
 	private ItemStack useItem = ItemStack.f_41583_;
 	private int useItemRemaining;
@@ -52,7 +51,6 @@ public abstract class LivingEntity extends Entity {
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (!m_6084_())
 			return false;
-		lastDamageSource = source;
 		m_21153_(health - amount);
 		return true;
 	}
