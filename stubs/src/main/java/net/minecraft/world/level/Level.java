@@ -64,12 +64,12 @@ public abstract class Level implements LevelAccessor {
 
 	public abstract MinecraftServer m_7654_();
 
-	/** The sounds played and particles shown in this world so far. */
 	/** Forge: the models' data of this level's block entities; only a client level has one. */
 	public ModelDataManager getModelDataManager() {
 		return null;
 	}
 
+	/** The sounds played and particles shown in this world so far. */
 	public List<Sound> sounds() {
 		return world.sounds;
 	}
