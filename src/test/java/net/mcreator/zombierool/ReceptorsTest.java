@@ -52,6 +52,35 @@ class ReceptorsTest {
 		assertTrue(MultiReceptorState.getReceptors(level, "alpha").contains(alpha));
 	}
 
+	@Test
+	void groupStaysOnWhileAnyOfItsActivatorsHasASignal() {
+		ServerLevel level = new MinecraftServer().m_129783_();
+		BlockPos beta = new BlockPos(0, 0, 0), beta1 = new BlockPos(10, 0, 0), beta2 = new BlockPos(20, 0, 0);
+		place(level, beta, ZombieroolModBlocks.BETA_RECEPTOR.get());
+		place(level, beta1, ZombieroolModBlocks.BETA_ACTIVATOR.get());
+		place(level, beta2, ZombieroolModBlocks.BETA_ACTIVATOR.get());
+		place(level, beta1.m_7494_(), Blocks.f_50330_);
+		place(level, beta2.m_7494_(), Blocks.f_50330_);
+		level.m_7471_(beta1.m_7494_(), false);
+		place(level, beta1.m_7495_(), Blocks.f_50069_);
+		assertEquals(15, level.m_277086_(beta, Direction.UP));
+
+		BlockPos omega = new BlockPos(30, 0, 0), omegaActivator = new BlockPos(40, 0, 0);
+		place(level, omega, ZombieroolModBlocks.OMEGA_RECEPTOR.get());
+		place(level, omegaActivator, ZombieroolModBlocks.OMEGA_ACTIVATOR.get());
+		place(level, omegaActivator.m_7494_(), Blocks.f_50330_);
+		assertEquals(15, level.m_277086_(omega, Direction.UP));
+		level.m_7471_(omegaActivator, false);
+		level.m_7471_(omegaActivator.m_7494_(), false);
+		assertEquals(0, level.m_277086_(omega, Direction.UP));
+
+		BlockPos ultima = new BlockPos(50, 0, 0), ultimaActivator = new BlockPos(60, 0, 0);
+		place(level, ultima, ZombieroolModBlocks.ULTIMA_RECEPTOR.get());
+		place(level, ultimaActivator.m_7494_(), Blocks.f_50330_);
+		place(level, ultimaActivator, ZombieroolModBlocks.ULTIMA_ACTIVATOR.get());
+		assertEquals(15, level.m_277086_(ultima, Direction.UP));
+	}
+
 	private static void place(ServerLevel level, BlockPos pos, Block block) {
 		level.m_46597_(pos, block.m_49966_());
 	}

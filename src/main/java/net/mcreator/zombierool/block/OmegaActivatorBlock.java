@@ -49,15 +49,30 @@ public class OmegaActivatorBlock extends Block {
     }
 
     /**
-     * The "omega" group follows the signal at this block; MultiReceptorState updates the receptors'
-     * neighbours only when the group actually switches.
+     * The "omega" group is on while any of its listed activators has a signal; MultiReceptorState
+     * updates the receptors' neighbours only when the group actually switches.
      */
     @Override
     public void m_6861_(BlockState state, Level world, BlockPos pos, Block neighborBlock, BlockPos fromPos, boolean moving) {
         super.m_6861_(state, world, pos, neighborBlock, fromPos, moving);
         if (!world.f_46443_) {
-            MultiReceptorState.setActivated(world, "omega", world.m_276867_(pos));
+            MultiReceptorState.updateGroup(world, "omega");
         }
+    }
+
+    @Override
+    public void m_6807_(BlockState state, Level world, BlockPos pos, BlockState oldState, boolean isMoving) {
+        if (!world.f_46443_) {
+            MultiReceptorState.registerActivator(world, "omega", pos);
+        }
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level world, BlockPos pos, BlockState newState, boolean isMoving) {
+        if (!world.f_46443_) {
+            MultiReceptorState.unregisterActivator(world, "omega", pos);
+        }
+        super.m_6810_(state, world, pos, newState, isMoving);
     }
 
     @Override

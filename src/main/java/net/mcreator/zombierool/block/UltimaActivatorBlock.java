@@ -49,15 +49,30 @@ public class UltimaActivatorBlock extends Block {
     }
 
     /**
-     * The "ultima" group follows the signal at this block; MultiReceptorState updates the receptors'
-     * neighbours only when the group actually switches.
+     * The "ultima" group is on while any of its listed activators has a signal; MultiReceptorState
+     * updates the receptors' neighbours only when the group actually switches.
      */
     @Override
     public void m_6861_(BlockState state, Level world, BlockPos pos, Block neighborBlock, BlockPos fromPos, boolean moving) {
         super.m_6861_(state, world, pos, neighborBlock, fromPos, moving);
         if (!world.f_46443_) {
-            MultiReceptorState.setActivated(world, "ultima", world.m_276867_(pos));
+            MultiReceptorState.updateGroup(world, "ultima");
         }
+    }
+
+    @Override
+    public void m_6807_(BlockState state, Level world, BlockPos pos, BlockState oldState, boolean isMoving) {
+        if (!world.f_46443_) {
+            MultiReceptorState.registerActivator(world, "ultima", pos);
+        }
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level world, BlockPos pos, BlockState newState, boolean isMoving) {
+        if (!world.f_46443_) {
+            MultiReceptorState.unregisterActivator(world, "ultima", pos);
+        }
+        super.m_6810_(state, world, pos, newState, isMoving);
     }
 
     @Override
