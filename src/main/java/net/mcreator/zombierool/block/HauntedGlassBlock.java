@@ -15,7 +15,7 @@ import net.minecraft.world.level.storage.loot.LootParams;
 
 public class HauntedGlassBlock extends Block {
 	public HauntedGlassBlock() {
-		super(BlockBehaviour.Properties.m_284310_().m_280658_(NoteBlockInstrument.HAT).m_60918_(SoundType.f_56744_).m_60913_(-1.0F, 3.6E06F).m_60910_().m_60955_());
+		super(BlockBehaviour.Properties.m_284310_().m_280658_(NoteBlockInstrument.HAT).m_60918_(SoundType.f_56744_).m_60913_(-1.0F, 3.6E06F).m_60955_());
 	}
 
 	@Override

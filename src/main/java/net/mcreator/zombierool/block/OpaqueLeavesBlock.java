@@ -19,7 +19,7 @@ import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 
 public class OpaqueLeavesBlock extends Block {
 	public OpaqueLeavesBlock() {
-		super(BlockBehaviour.Properties.m_284310_().m_280658_(NoteBlockInstrument.BASEDRUM).m_60918_(SoundType.f_56740_).m_60913_(-1.0F, 3.6E06F).m_60910_().m_60955_());
+		super(BlockBehaviour.Properties.m_284310_().m_280658_(NoteBlockInstrument.BASEDRUM).m_60918_(SoundType.f_56740_).m_60913_(-1.0F, 3.6E06F).m_60955_());
 	}
 
 	@Override

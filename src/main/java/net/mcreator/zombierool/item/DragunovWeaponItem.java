@@ -8,6 +8,7 @@ import net.mcreator.zombierool.api.ICustomWeapon;
 import net.mcreator.zombierool.api.IHeadshotWeapon;
 import net.mcreator.zombierool.api.IPackAPunchable;
 import net.mcreator.zombierool.api.IReloadable;
+import net.mcreator.zombierool.client.CherryReloadAnimationHandler;
 import net.mcreator.zombierool.init.ZombieroolModMobEffects;
 import net.mcreator.zombierool.init.ZombieroolModSounds;
 import net.mcreator.zombierool.network.NetworkHandler;
@@ -388,6 +389,7 @@ public class DragunovWeaponItem extends Item implements IReloadable, ICustomWeap
 					expectedReloadTime /= 2;
 				}
 				if (timer == expectedReloadTime && player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+					CherryReloadAnimationHandler.startCherryAnimation(null);
 				}
 				return;
 			}

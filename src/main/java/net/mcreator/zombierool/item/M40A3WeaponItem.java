@@ -8,6 +8,7 @@ import net.mcreator.zombierool.api.ICustomWeapon;
 import net.mcreator.zombierool.api.IHeadshotWeapon;
 import net.mcreator.zombierool.api.IPackAPunchable;
 import net.mcreator.zombierool.api.IReloadable;
+import net.mcreator.zombierool.client.CherryReloadAnimationHandler;
 import net.mcreator.zombierool.init.ZombieroolModMobEffects;
 import net.mcreator.zombierool.init.ZombieroolModSounds;
 import net.mcreator.zombierool.network.NetworkHandler;
@@ -378,7 +379,9 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
 				clientReloadTime = clientReloadTime / 2;
 			}
-			if (reloadTimer == clientReloadTime && player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {}
+			if (reloadTimer == clientReloadTime && player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+				CherryReloadAnimationHandler.startCherryAnimation(null);
+			}
 			return;
 		}
 

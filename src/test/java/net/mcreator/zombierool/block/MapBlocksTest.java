@@ -171,6 +171,13 @@ class MapBlocksTest {
 	}
 
 	@Test
+	void glassAndLeavesStopEntitiesWhileASpiderWebLetsThemThrough() {
+		assertFalse(ZombieroolModBlocks.GLASS_STEEL.get().m_49966_().m_60812_(level, POS).m_83281_());
+		assertFalse(ZombieroolModBlocks.OPAQUE_LEAVES.get().m_49966_().m_60812_(level, POS).m_83281_());
+		assertTrue(ZombieroolModBlocks.SPIDER_WEB.get().m_49966_().m_60812_(level, POS).m_83281_());
+	}
+
+	@Test
 	void playerSpawnerIsEmptyAndInvisibleOutsideCreative() {
 		BlockState spawner = ZombieroolModBlocks.PLAYER_SPAWNER.get().m_49966_();
 		assertTrue(spawner.m_60651_(level, POS, CollisionContext.m_82749_()).m_83281_());
