@@ -172,11 +172,19 @@ class WeaponsTest {
 		assertEquals(17.0f, near.m_21223_(), 1e-4); // 10% of 20, plus 1.5 * (1 - 1/3)
 		assertTrue(near.m_21023_(MobEffects.f_19597_));
 		assertEquals(20.0f, far.m_21223_());
-		// the client's player: its copy of the weapon, as the equipment packet sent it, and of the effect
-		client.f_91074_.m_150109_().m_6836_(0, pistol.m_41777_());
-		give(client.f_91074_, ZombieroolModMobEffects.PERKS_EFFECT_CHERRY);
 		server.tick(1);
-		assertTrue(level.particles().stream().anyMatch(p -> p.type() == ParticleTypes.f_175830_));
+		assertTrue(sparks() > 0);
+		server.tick(60); // the pistol's reload and its sparks are over
+		ItemStack rifle = hold(ZombieroolModItems.DRAGUNOV_WEAPON.get());
+		gun(rifle).setAmmo(rifle, 0);
+		long before = sparks();
+		gun(rifle).startReload(rifle, player);
+		server.tick(1);
+		assertTrue(sparks() > before);
+	}
+
+	long sparks() {
+		return level.particles().stream().filter(p -> p.type() == ParticleTypes.f_175830_).count();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -71,9 +72,22 @@ public class MinecraftServer {
 		return player;
 	}
 
-	/** One game tick: the server's, then the client's. */
+	/**
+	 * One game tick: the server's, then the client's. As the host sends what changed before the player's own tick,
+	 * the client's player first gets copies of its server player's inventory stacks and effects.
+	 */
 	public void tick() {
 		tickCount++;
+		LocalPlayer local = Minecraft.m_91087_() == null ? null : Minecraft.m_91087_().f_91074_;
+		if (local != null && !playerList.m_11314_().isEmpty()) {
+			ServerPlayer player = playerList.m_11314_().get(0);
+			for (int i = 0; i < player.m_150109_().m_6643_(); i++)
+				local.m_150109_().m_6836_(i, player.m_150109_().m_8020_(i).m_41777_());
+			local.m_150109_().f_35977_ = player.m_150109_().f_35977_;
+			local.m_21219_();
+			for (MobEffectInstance effect : player.m_21220_())
+				local.m_7292_(new MobEffectInstance(effect));
+		}
 		overworld.tick();
 		for (TickTask task : new ArrayList<>(tasks)) {
 			if (task.m_136254_() <= tickCount) {

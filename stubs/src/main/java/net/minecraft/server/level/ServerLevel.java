@@ -54,7 +54,7 @@ public class ServerLevel extends Level {
 			if (t.due() <= world.gameTime) {
 				world.scheduledTicks.remove(t);
 				if (m_8055_(t.pos()).m_60734_() == t.block())
-					t.block().m_213898_(m_8055_(t.pos()), this, t.pos(), f_46441_);
+					t.block().m_213897_(m_8055_(t.pos()), this, t.pos(), f_46441_);
 			}
 		}
 		super.tick();

@@ -1,8 +1,9 @@
-// Stand-in for Forge's SimpleChannel: each message sent is encoded, decoded and handled; to a player it is handled on the
-// client side, to the server with the client's player as sender.
+// Stand-in for Forge's SimpleChannel: each message sent is encoded, decoded and handled; to the client's player it is
+// handled on the client side, to the server with the client's player as sender.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.BiConsumer;
@@ -50,8 +51,10 @@ public class SimpleChannel {
 		codec.handler().accept(decoded, () -> context);
 	}
 
+	/** The one client is the first player's: it handles the message once if that player is among the targets. */
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
-		for (ServerPlayer player : target.players.get())
+		List<ServerPlayer> players = MinecraftServer.current().m_6846_().m_11314_();
+		if (!players.isEmpty() && target.players.get().contains(players.get(0)))
 			deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
 	}
 

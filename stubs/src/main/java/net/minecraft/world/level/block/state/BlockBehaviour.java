@@ -120,6 +120,10 @@ public abstract class BlockBehaviour {
 	public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
 	}
 
+	/** A scheduled tick; by default it does nothing. */
+	public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+	}
+
 	public BlockState m_6843_(BlockState state, Rotation rotation) {
 		return state;
 	}
