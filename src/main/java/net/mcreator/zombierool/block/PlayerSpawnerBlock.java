@@ -91,11 +91,10 @@ public class PlayerSpawnerBlock extends Block {
 
     @Override
     public VoxelShape m_5909_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        // The dist check keeps Minecraft.m_91087_() from being reached outside the client. The
-        // result follows the local player, not the queried context, so every caller on that client
-        // gets the same shape.
-        if (FMLEnvironment.dist == Dist.CLIENT) {
-            Player player = Minecraft.m_91087_().f_91074_;
+        // The result follows the Player tied to the queried context, so each player gets the shape
+        // for their own mode; non-player contexts fall through to super.
+        if (context instanceof EntityCollisionContext ec) {
+            Player player = ec.m_193113_() instanceof Player ? (Player) ec.m_193113_() : null;
             if (player != null && !player.m_7500_()) {
                 return Shapes.m_83040_();
             }
@@ -105,8 +104,8 @@ public class PlayerSpawnerBlock extends Block {
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        if (FMLEnvironment.dist == Dist.CLIENT) {
-            Player player = Minecraft.m_91087_().f_91074_;
+        if (context instanceof EntityCollisionContext ec) {
+            Player player = ec.m_193113_() instanceof Player ? (Player) ec.m_193113_() : null;
             if (player != null && !player.m_7500_()) {
                 return Shapes.m_83040_();
             }
@@ -115,7 +114,7 @@ public class PlayerSpawnerBlock extends Block {
     }
 
     public RenderShape m_7514_(BlockState state) {
-        // Uses the same player test as the shape methods; outside the client this is always MODEL.
+        // Follows the client's own player; outside the client this is always MODEL.
         if (FMLEnvironment.dist == Dist.CLIENT) {
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ != null && !mc.f_91074_.m_7500_()) {

@@ -36,6 +36,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.EntityCollisionContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeAll;
@@ -180,11 +181,14 @@ class MapBlocksTest {
 	@Test
 	void playerSpawnerIsEmptyAndInvisibleOutsideCreative() {
 		BlockState spawner = ZombieroolModBlocks.PLAYER_SPAWNER.get().m_49966_();
-		assertTrue(spawner.m_60651_(level, POS, CollisionContext.m_82749_()).m_83281_());
+		CollisionContext host = new EntityCollisionContext(Minecraft.m_91087_().f_91074_);
+		assertTrue(spawner.m_60651_(level, POS, host).m_83281_());
 		assertEquals(RenderShape.INVISIBLE, spawner.m_60799_());
 		Minecraft.m_91087_().f_91074_.setCreative(true);
-		assertFalse(spawner.m_60651_(level, POS, CollisionContext.m_82749_()).m_83281_());
+		assertFalse(spawner.m_60651_(level, POS, host).m_83281_());
 		assertEquals(RenderShape.MODEL, spawner.m_60799_());
+		// A guest outside creative, asking on the server, gets its own empty shape.
+		assertTrue(spawner.m_60651_(level, POS, new EntityCollisionContext(server.addPlayer("Alex"))).m_83281_());
 	}
 
 	@Test
