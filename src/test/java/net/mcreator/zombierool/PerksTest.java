@@ -195,7 +195,7 @@ class PerksTest {
 		client.f_91074_.m_6034_(0.5, 0, 1.7);
 		server.tick(3);
 		assertEquals(1, count(touch));
-		assertEquals(3, count(ZombieroolModSounds.PERKS_AMBIANT.get()), "the ambient sound near the powered machine");
+		assertEquals(1, count(ZombieroolModSounds.PERKS_AMBIANT.get()), "the ambient sound near the powered machine, started once");
 		client.f_91074_.m_6034_(0.5, 0, 0.5);
 		server.tick();
 		client.f_91074_.m_6034_(0.5, 0, 1.7);

@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -25,6 +26,7 @@ public class Minecraft {
 	public final ItemColors itemColors = new ItemColors();
 	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 	private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
+	private final SoundManager soundManager = new SoundManager(this);
 
 	private Minecraft() {
 	}
@@ -39,6 +41,10 @@ public class Minecraft {
 
 	public BlockEntityRenderDispatcher m_167982_() {
 		return blockEntityRenderDispatcher;
+	}
+
+	public SoundManager m_91106_() {
+		return soundManager;
 	}
 
 	public static Minecraft start() {

@@ -13,6 +13,8 @@ import net.mcreator.zombierool.block.PerksLowerBlock;
 import net.mcreator.zombierool.init.ZombieroolModBlockEntities;
 import net.mcreator.zombierool.world.inventory.PerksInterfaceMenu;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
@@ -53,6 +55,7 @@ public class PerksLowerBlockEntity extends RandomizableContainerBlockEntity impl
     * the previous call, so the collision sound plays once per contact.
     */
    private final Map<Player, Boolean> localTouchMap = new HashMap<>();
+   private SoundInstance ambientSound;
    /**
     * The container has zero slots, so the side slot lists and item-handler capabilities on this
     * block expose nothing.
@@ -260,11 +263,14 @@ public class PerksLowerBlockEntity extends RandomizableContainerBlockEntity impl
       if (state.m_61138_(PerksLowerBlock.POWERED) && state.m_61143_(PerksLowerBlock.POWERED)) {
          double distanceSq = player.m_20182_().m_82557_(pos.m_252807_());
          // A squared distance under 16 means within 4 blocks of the block centre. The ambient
-         // sound is started on every call while the block is powered.
-         if (distanceSq < 16) {
-            world.m_7785_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),
+         // sound is started again only once the previous one has stopped.
+         if (distanceSq < 16 && (blockEntity.ambientSound == null
+               || !Minecraft.m_91087_().m_91106_().m_120403_(blockEntity.ambientSound))) {
+            blockEntity.ambientSound = new SimpleSoundInstance(
                ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("zombierool:perks_ambiant")),
-               SoundSource.BLOCKS, 0.1F, 1.0F, false);
+               SoundSource.BLOCKS, 0.1F, 1.0F, world.m_213780_(),
+               pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+            Minecraft.m_91087_().m_91106_().m_120367_(blockEntity.ambientSound);
          }
       }
 
