@@ -132,7 +132,9 @@ public class PunchPackBlockEntity extends RandomizableContainerBlockEntity imple
 
 	@Override
 	public boolean m_6542_(Player player) {
-		return true; // Le bloc reste accessible tant qu’il existe
+		// Le bloc reste accessible tant qu’il existe et que le joueur reste proche
+		if (this.f_58857_ == null || this.f_58857_.m_7702_(this.f_58858_) != this) return false;
+		return player.m_20275_(this.f_58858_.m_123341_() + 0.5D, this.f_58858_.m_123342_() + 0.5D, this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
 	}
 
 	@Override

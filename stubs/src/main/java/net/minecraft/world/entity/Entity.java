@@ -136,6 +136,10 @@ public abstract class Entity {
 		return Math.sqrt(m_20182_().m_82557_(other.m_20182_()));
 	}
 
+	public double m_20275_(double x, double y, double z) {
+		return m_20182_().m_82557_(new Vec3(x, y, z));
+	}
+
 	public Vec3 m_20184_() {
 		return deltaMovement;
 	}
