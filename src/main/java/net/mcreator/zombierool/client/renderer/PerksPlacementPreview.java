@@ -10,6 +10,7 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import net.mcreator.zombierool.block.PerksLowerBlock;
 import net.mcreator.zombierool.init.ZombieroolModBlocks;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -112,6 +113,7 @@ public class PerksPlacementPreview {
 
         RenderType translucentRenderType = RenderType.m_110466_();
         translucentRenderType.m_110185_();
+        RenderSystem.setShader(GameRenderer::m_172811_);
 
         Tesselator tesselator = Tesselator.m_85913_();
         BufferBuilder builder = tesselator.m_85915_();
