@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @SuppressWarnings("removal")
 public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
@@ -92,6 +94,8 @@ public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, I
     }
 
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT)
+            return false;
         if (Minecraft.m_91087_() == null)
             return false;
         // Only language codes starting with "en" get English. Every other language, and a missing
@@ -317,7 +321,8 @@ public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             // Sends the stack with its new reload timer to the client, which drives the
             // client-side reload check in m_6883_.
             if (player instanceof ServerPlayer sp) {
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack))));
             }
         }
     }
