@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class AK74uWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -114,7 +116,7 @@ public class AK74uWeaponItem extends Item implements IReloadable, ICustomWeapon,
     // Utilitaire pour vérifier si le client Minecraft est en anglais
     private static boolean isEnglishClient() {
         // Without a client instance the check answers false, so French text is used.
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
