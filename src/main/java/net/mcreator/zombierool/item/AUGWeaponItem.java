@@ -43,6 +43,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Rifle whose magazine, reserve, reload timer, upgrade flag and last shot tick all live in the
@@ -89,6 +91,7 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
      * With no client instance this returns false, so server-side callers get the French text.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
