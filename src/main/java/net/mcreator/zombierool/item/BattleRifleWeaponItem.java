@@ -43,6 +43,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Fires in bursts of BURST_BULLETS shots, driven by the use tick while the use button is held. All
@@ -116,7 +118,7 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
 	 * Without a client instance this reports false, so text falls back to French.
 	 */
 	private static boolean isEnglishClient() {
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
