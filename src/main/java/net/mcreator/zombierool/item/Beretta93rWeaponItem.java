@@ -42,6 +42,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -112,9 +114,11 @@ public class Beretta93rWeaponItem extends Item implements IReloadable, ICustomWe
     }
 
     /**
-     * Returns false when there is no client instance, so French text is used in that case.
+     * Returns false on a dedicated server or when there is no client instance, so French text is
+     * used in that case.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
