@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class BizonWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -88,7 +90,7 @@ public class BizonWeaponItem extends Item implements IReloadable, ICustomWeapon,
      * language code starting with "en" counts as English.
      */
     private static boolean isEnglishClient() {
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
