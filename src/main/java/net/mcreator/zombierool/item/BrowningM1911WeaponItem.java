@@ -42,6 +42,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -97,8 +99,8 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
     }
 
     private static boolean isEnglishClient() {
-        // With no client instance the French text is used.
-        if (Minecraft.m_91087_() == null)
+        // On a server, or with no client instance, the French text is used.
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null)
             return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
@@ -319,6 +321,7 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
 
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
 
