@@ -42,6 +42,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -95,7 +97,7 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
      * Returns false when there is no client instance, so the French text is used in that case.
      */
     private static boolean isEnglishClient() {
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
