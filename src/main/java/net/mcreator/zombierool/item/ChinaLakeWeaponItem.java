@@ -42,6 +42,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -112,7 +114,7 @@ public class ChinaLakeWeaponItem extends Item
 	// --- Choix de la langue selon le client ---
 	private static boolean isEnglishClient() {
 		// French is used whenever no client instance exists.
-		if (Minecraft.m_91087_() == null)
+		if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null)
 			return false;
 		return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
 	}
