@@ -44,6 +44,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable,
 		IHeadshotWeapon {
@@ -97,6 +99,8 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 
 	private static boolean isEnglishClient() {
 		// Without a client instance, text falls back to French.
+		if (FMLEnvironment.dist != Dist.CLIENT)
+			return false;
 		if (Minecraft.m_91087_() == null)
 			return false;
 		return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
