@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Arme DMR tactique : fusil de précision rechargeable.
@@ -108,6 +110,7 @@ public class DMRWeaponItem extends Item implements
     private static boolean isEnglishClient() {
         // With no client instance the French text is used. Any value starting with "en" counts as
         // English.
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
