@@ -41,6 +41,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -101,7 +103,7 @@ public class DragunovWeaponItem extends Item implements IReloadable, ICustomWeap
 	 * used.
 	 */
 	private static boolean isEnglishClient() {
-		if (Minecraft.m_91087_() == null) return false;
+		if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) return false;
 		return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
 	}
 
@@ -329,6 +331,7 @@ public class DragunovWeaponItem extends Item implements IReloadable, ICustomWeap
 				return;
 			} else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1f);
+				setLastFireTick(stack, currentTick);
 				return;
 			} else if (getAmmo(stack) > 0) {
 				Vec3 start = player.m_20299_(1.0F);
