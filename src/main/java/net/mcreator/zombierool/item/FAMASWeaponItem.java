@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class FAMASWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -80,6 +82,9 @@ public class FAMASWeaponItem extends Item implements IReloadable, ICustomWeapon,
     }
 
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) {
+            return false;
+        }
         // With no m_91087_() instance this returns false, so the French text is the default.
         if (Minecraft.m_91087_() == null) {
             return false;
