@@ -92,6 +92,8 @@ public class FG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
      * Without a client instance, text falls back to French.
      */
     private static boolean isEnglishClient() {
+        if (net.minecraftforge.fml.loading.FMLEnvironment.dist != net.minecraftforge.api.distmarker.Dist.CLIENT)
+            return false;
         if (net.minecraft.client.Minecraft.m_91087_() == null)
             return false;
         return net.minecraft.client.Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
