@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Semi-automatic rifle item. All per-stack state (ammo, reserve, reload timer, Pack-a-Punch flag,
@@ -122,7 +124,7 @@ public class FNFALWeaponItem extends Item implements IReloadable, ICustomWeapon,
 	 * With no client instance this returns false, so text falls back to French.
 	 */
 	private static boolean isEnglishClient() {
-		if (Minecraft.m_91087_() == null)
+		if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null)
 			return false;
 		return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
 	}
