@@ -41,6 +41,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 public class G36cWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
@@ -103,6 +105,9 @@ public class G36cWeaponItem extends Item implements IReloadable, ICustomWeapon, 
     // Helper to check if client language is English
     private static boolean isEnglishClient() {
         // With no client instance the method returns false, so text falls back to French.
+        if (FMLEnvironment.dist != Dist.CLIENT) {
+            return false;
+        }
         if (Minecraft.m_91087_() == null) {
             return false;
         }
