@@ -446,7 +446,7 @@ public class GalilWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
             String headshotPrefixFr = "§dMultiplicateur Headshot PaP : x";
             String headshotPrefixEn = "§dPaP Headshot Multiplier: x";
-            tips.add(Component.m_237113_(getTranslatedMessage(headshotPrefixFr, headshotPrefixEn) + String.format("%.1f", BASE_HEADSHOT_DAMAGE)));
+            tips.add(Component.m_237113_(getTranslatedMessage(headshotPrefixFr, headshotPrefixEn) + String.format("%.1f", BASE_HEADSHOT_DAMAGE + PAP_HEADSHOT_BONUS)));
         }
     }
 
