@@ -42,6 +42,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -99,6 +101,7 @@ public class GlockWeaponItem extends Item implements IReloadable, ICustomWeapon,
      * code starting with "en" gets English.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
@@ -319,7 +322,7 @@ public class GlockWeaponItem extends Item implements IReloadable, ICustomWeapon,
                 if (player instanceof ServerPlayer serverPlayer) {
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                         serverPlayer.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
                     ));
                 }
             }
@@ -344,7 +347,7 @@ public class GlockWeaponItem extends Item implements IReloadable, ICustomWeapon,
             // Synchroniser immédiatement l'item avec le client après la fin du rechargement
             serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                 serverPlayer.m_19879_(),
-                List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
             ));
         }
     }
