@@ -41,6 +41,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -113,6 +115,7 @@ public class InterventionWeaponItem extends Item
      * With no client instance this returns false, so the French strings are used.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
