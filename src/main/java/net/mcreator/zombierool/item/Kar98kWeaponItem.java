@@ -43,6 +43,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class Kar98kWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -109,6 +111,7 @@ public class Kar98kWeaponItem extends Item implements IReloadable, ICustomWeapon
 
     // --- Helpers pour localisation dynamique ---
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         // Any language code starting with "en" counts as English. Every other language, and the
         // no-client case, uses French.
@@ -219,10 +222,10 @@ public class Kar98kWeaponItem extends Item implements IReloadable, ICustomWeapon
     @Override
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
-        // A stack without an "Ammo" key gets a fresh tag with a full magazine (5) and reserve
-        // (50). Any keys already on that stack, including the Pack-a-Punch flag, are dropped.
+        // A stack without an "Ammo" key gets a full magazine (5) and reserve (50). Any keys
+        // already on that stack, including the Pack-a-Punch flag, are kept.
         if (tag == null || !tag.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);
