@@ -43,6 +43,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Rifle whose magazine, reserve, reload timer and fire cooldown all live in the stack's tag. While
@@ -96,6 +98,7 @@ public class L85A2WeaponItem extends Item implements IReloadable, ICustomWeapon,
      * Falls back to the French text when m_91087_() returns null.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
