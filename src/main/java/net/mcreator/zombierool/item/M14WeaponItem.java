@@ -44,6 +44,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * All state is kept in each stack's tag: ammo, reserve, reload timer, the Pack-a-Punch flag, the
@@ -98,7 +100,8 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
     }
 
     private static boolean isEnglishClient() {
-        // When no client instance is returned, the French text is used.
+        // On a dedicated server, or when no client instance is returned, the French text is used.
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         // Any value starting with "en" selects English. Every other language gets French.
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
