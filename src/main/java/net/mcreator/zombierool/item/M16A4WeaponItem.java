@@ -41,6 +41,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -97,8 +99,11 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
      * Utility method to check if the client's language is English
      */
     private static boolean isEnglishClient() {
-        // Reads the client's language options, so this and the name and tooltip code that use it
-        // depend on the client being present.
+        // Reads the client's language options; on a dedicated server, which has none, the French
+        // text is used.
+        if (FMLEnvironment.dist != Dist.CLIENT) {
+            return false;
+        }
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
 
