@@ -41,6 +41,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Représente l'arme de poing M1911.
@@ -117,7 +119,7 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
      * @return true si le client est en anglais, false sinon.
      */
     private static boolean isEnglishClient() {
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         // Matches any language code that begins with "en". Without a client instance, French is
