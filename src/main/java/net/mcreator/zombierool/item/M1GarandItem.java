@@ -48,6 +48,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Semi-automatic rifle whose magazine, reserve, reload timer and upgrade state live in the stack's
@@ -124,7 +126,7 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
      * prefix.
      */
     private static boolean isEnglishClient() {
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
