@@ -96,7 +96,8 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 	 * code starting with "en" selects English.
 	 */
 	private static boolean isEnglishClient() {
-		if (net.minecraft.client.Minecraft.m_91087_() == null) {
+		if (net.minecraftforge.fml.loading.FMLEnvironment.dist != net.minecraftforge.api.distmarker.Dist.CLIENT
+				|| net.minecraft.client.Minecraft.m_91087_() == null) {
 			return false;
 		}
 		return net.minecraft.client.Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
