@@ -42,6 +42,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -121,7 +123,7 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
      * @return true si la langue est l'anglais, false sinon.
      */
     private static boolean isEnglishClient() {
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             // Server side, or before the client exists, every caller gets the French text.
             return false; // Par défaut, considérer le français si le client n'est pas initialisé (ex: serveur)
         }
