@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class MG42WeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -87,7 +89,7 @@ public class MG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
     private static boolean isEnglishClient() {
         // Without a client instance the text falls back to French. Any language code starting with
         // "en" counts as English.
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
@@ -303,9 +305,10 @@ public class MG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             }
 
             if (player instanceof ServerPlayer sp) {
-                // Resends the main-hand stack right after the timer is set so the client sees the
+                // Resends the held stack right after the timer is set so the client sees the
                 // new timer value, which the client-side Cherry check depends on.
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                EquipmentSlot heldSlot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(heldSlot, stack))));
             }
         }
     }
