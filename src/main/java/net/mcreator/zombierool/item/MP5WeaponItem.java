@@ -88,6 +88,8 @@ public class MP5WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 
     private static boolean isEnglishClient() {
         // With no client instance, French is used.
+        if (net.minecraftforge.fml.loading.FMLEnvironment.dist != net.minecraftforge.api.distmarker.Dist.CLIENT)
+            return false;
         if (net.minecraft.client.Minecraft.m_91087_() == null)
             return false;
         // Any language code starting with "en" counts as English.
