@@ -40,6 +40,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Reloadable, pack-a-punchable submachine gun. Each shot is an invisible, gravity-free arrow
@@ -114,9 +116,10 @@ public class Maschinenpistole28WeaponItem extends Item implements IReloadable, I
     }
 
     /**
-     * When m_91087_() returns null, every text falls back to French.
+     * On a dedicated server, or when m_91087_() returns null, every text falls back to French.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
