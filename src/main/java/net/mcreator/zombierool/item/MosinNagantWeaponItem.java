@@ -99,7 +99,8 @@ public class MosinNagantWeaponItem extends Item implements IReloadable, ICustomW
 	}
 
 	private static boolean isEnglishClient() {
-		// With no client instance this returns false, so text falls back to French.
+		// On a dedicated server or with no client instance this returns false, so text falls back to French.
+		if (net.minecraftforge.fml.loading.FMLEnvironment.dist != net.minecraftforge.api.distmarker.Dist.CLIENT) return false;
 		if (net.minecraft.client.Minecraft.m_91087_() == null) return false;
 		return net.minecraft.client.Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
 	}
