@@ -41,6 +41,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Needler weapon with a 26-round magazine and 182 in reserve, firing arrows tagged as needler
@@ -98,6 +100,8 @@ public class NeedlerWeaponItem extends Item implements IReloadable, ICustomWeapo
 	}
 
 	private static boolean isEnglishClient() {
+		if (FMLEnvironment.dist != Dist.CLIENT)
+			return false;
 		return Minecraft.m_91087_() != null && Minecraft.m_91087_().f_91066_.f_92075_ != null
 				&& Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
 	}
@@ -398,6 +402,7 @@ public class NeedlerWeaponItem extends Item implements IReloadable, ICustomWeapo
 		if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND,
 					SoundSource.PLAYERS, 0.7f, 1.0f);
+			setLastFireTick(stack, currentWorldTick);
 			return;
 		}
 
