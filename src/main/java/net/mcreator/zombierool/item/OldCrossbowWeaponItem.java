@@ -41,6 +41,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Single-shot crossbow that fires from the use tick while the use button is held. Ammo, reserve,
@@ -97,6 +99,7 @@ public class OldCrossbowWeaponItem extends Item implements IReloadable, ICustomW
      * With no client instance this returns false, so text falls back to French.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
