@@ -42,6 +42,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
@@ -88,7 +90,7 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 
     private static boolean isEnglishClient() {
         // With no client instance the French text is used.
-        if (Minecraft.m_91087_() == null)
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null)
             return false;
         // Any language code starting with "en" counts as English.
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
