@@ -42,6 +42,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class PPSH41Item extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -89,8 +91,8 @@ public class PPSH41Item extends Item implements IReloadable, ICustomWeapon, IPac
 	}
 
 	private static boolean isEnglishClient() {
-		// With no client instance the French text is used.
-		if (Minecraft.m_91087_() == null) return false;
+		// With no client instance, as on a dedicated server, the French text is used.
+		if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) return false;
 		return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
 	}
 	private static String getTranslatedMessage(String fr, String en) {
