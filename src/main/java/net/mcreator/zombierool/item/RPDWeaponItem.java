@@ -41,6 +41,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
     /**
@@ -66,9 +68,9 @@ import net.minecraftforge.network.PacketDistributor;
         private static final float PAP_RECOIL_MULTIPLIER = 0.6f;
 
         private static boolean isEnglishClient() {
-            // When this null check hits, isEnglishClient returns false and the French text is
-            // used.
-            if (Minecraft.m_91087_() == null) {
+            // Outside a client, or when this null check hits, isEnglishClient returns false and
+            // the French text is used.
+            if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
                 return false;
             }
             return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
@@ -370,7 +372,7 @@ import net.minecraftforge.network.PacketDistributor;
                 papDamageTip.m_7220_(Component.m_237113_(String.format("%.1f", WEAPON_DAMAGE + PAP_BONUS_DAMAGE)));
                 tips.add(papDamageTip); 
                 MutableComponent papHeadshotTip = getTranslatedComponent("\u00A7dMultiplicateur Headshot PaP : x", "\u00A7dPaP Headshot Multiplier: x");
-                papHeadshotTip.m_7220_(Component.m_237113_(String.format("%.1f", BASE_HEADSHOT_DAMAGE)));
+                papHeadshotTip.m_7220_(Component.m_237113_(String.format("%.1f", BASE_HEADSHOT_DAMAGE + PAP_HEADSHOT_BONUS)));
                 tips.add(papHeadshotTip); 
             } 
         }
