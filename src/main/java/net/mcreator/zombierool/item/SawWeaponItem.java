@@ -90,6 +90,8 @@ public class SawWeaponItem extends Item implements IReloadable, ICustomWeapon, I
 
 	private static boolean isEnglishClient() {
 		// With no client instance present, this returns false, so French text is used.
+		if (net.minecraftforge.fml.loading.FMLEnvironment.dist != net.minecraftforge.api.distmarker.Dist.CLIENT)
+			return false;
 		if (net.minecraft.client.Minecraft.m_91087_() == null)
 			return false;
 		return net.minecraft.client.Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
