@@ -37,6 +37,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class ScarHWeaponItem extends Item
         implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
@@ -82,6 +84,7 @@ public class ScarHWeaponItem extends Item
      * With no client instance this returns false, so the French text is used.
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
