@@ -35,6 +35,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class SpringfieldWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
     private static final int MAX_AMMO     = 5;
@@ -77,8 +79,8 @@ public class SpringfieldWeaponItem extends Item implements IReloadable, ICustomW
     }
 
     private static boolean isEnglishClient() {
-        // With no client instance the French text is chosen.
-        if (Minecraft.m_91087_() == null) return false;
+        // Outside a client, or with no client instance, the French text is chosen.
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
 
