@@ -41,6 +41,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 public class Starr1858WeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
@@ -92,8 +94,8 @@ public class Starr1858WeaponItem extends Item implements IReloadable, ICustomWea
     }
 
     private static boolean isEnglishClient() {
-        // If Minecraft.m_91087_() yields null, the French text is chosen.
-        if (Minecraft.m_91087_() == null) {
+        // Off the client, or if Minecraft.m_91087_() yields null, the French text is chosen.
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         // Any language code starting with "en" counts as English.
