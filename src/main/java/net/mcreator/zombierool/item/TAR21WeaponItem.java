@@ -41,6 +41,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class TAR21WeaponItem extends Item implements IReloadable, ICustomWeapon,
 		IPackAPunchable, IHeadshotWeapon {
@@ -96,6 +98,8 @@ public class TAR21WeaponItem extends Item implements IReloadable, ICustomWeapon,
 	}
 
 	private static boolean isEnglishClient() {
+		if (FMLEnvironment.dist != Dist.CLIENT)
+			return false;
 		Minecraft mc = Minecraft.m_91087_();
 		// Without a client instance, the French text is used.
 		if (mc == null)
