@@ -44,6 +44,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class ThompsonWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 	private static final int MAX_AMMO = 50;
@@ -85,6 +87,9 @@ public class ThompsonWeaponItem extends Item implements IReloadable, ICustomWeap
 	 * Without a client instance this returns false, so the French text is used.
 	 */
 	private static boolean isEnglishClient() {
+		if (FMLEnvironment.dist != Dist.CLIENT) {
+			return false;
+		}
 		if (Minecraft.m_91087_() == null) {
 			return false;
 		}
