@@ -38,6 +38,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class TrenchGunWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
 
@@ -97,10 +99,11 @@ public class TrenchGunWeaponItem extends Item implements IReloadable, ICustomWea
     }
 
     /**
-     * Returns false when no client instance exists, which selects the French text. English is
+     * Returns false on a dedicated server or when no client instance exists, which selects the French text. English is
      * chosen when the language setting starts with "en".
      */
     private static boolean isEnglishClient() {
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
