@@ -43,6 +43,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Revolver .357 Magnum avec tracking de headshot,
@@ -106,6 +108,7 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
        ================= */
     private static boolean isEnglishClient() {
         // When no client instance exists, French text is used.
+        if (FMLEnvironment.dist != Dist.CLIENT) return false;
         if (Minecraft.m_91087_() == null) return false;
         return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
     }
