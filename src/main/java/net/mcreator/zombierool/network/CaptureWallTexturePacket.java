@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public record CaptureWallTexturePacket(BlockPos wallPos, ResourceLocation blockRL) {
     public static void encode(CaptureWallTexturePacket pkt, FriendlyByteBuf buf) {
@@ -29,6 +30,11 @@ public record CaptureWallTexturePacket(BlockPos wallPos, ResourceLocation blockR
             if (sender == null) return;
             Level lvl = sender.m_20193_();
             if (lvl instanceof ServerLevel server) {
+                BlockPos pos = pkt.wallPos();
+                if (!server.m_46749_(pos)) return;
+                if (sender.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > 64.0D) return;
+                if (!server.m_7966_(sender, pos)) return;
+                if (!ForgeRegistries.BLOCKS.containsKey(pkt.blockRL())) return;
                 BlockEntity be = server.m_7702_(pkt.wallPos());
                 if (be instanceof BuyWallWeaponBlockEntity weaponBe) {
                     weaponBe.setCapturedBlock(pkt.blockRL());

@@ -97,6 +97,16 @@ public abstract class Level implements LevelAccessor {
 		return world.gameTime;
 	}
 
+	/** The world has no chunks: every position is loaded. */
+	public boolean m_46749_(BlockPos pos) {
+		return true;
+	}
+
+	/** No spawn protection or world border here: anyone may use any block. */
+	public boolean m_7966_(Player player, BlockPos pos) {
+		return true;
+	}
+
 	public DamageSources m_269111_() {
 		return damageSources;
 	}
