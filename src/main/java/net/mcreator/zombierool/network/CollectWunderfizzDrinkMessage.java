@@ -1,5 +1,6 @@
 package net.mcreator.zombierool.network;
 
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.mcreator.zombierool.PerksManager;
@@ -8,11 +9,12 @@ import net.mcreator.zombierool.block.entity.DerWunderfizzBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -113,8 +115,14 @@ public class CollectWunderfizzDrinkMessage {
             // Apply the effect after a 3-second (60-tick) delay
             final ServerPlayer finalPlayer = player;
             final String finalPerkId = perkId;
-            level.m_7654_().execute(() -> level.m_7654_().m_6937_(
-                    new TickTask(level.m_7654_().m_129921_() + 60, () -> {
+            // The host runs a queued task as soon as it has time, whatever tick the task names, so
+            // the delay is counted on the server's ticks.
+            final int applyTick = level.m_7654_().m_129921_() + 60;
+            MinecraftForge.EVENT_BUS.addListener(new Consumer<TickEvent.ServerTickEvent>() {
+                @Override
+                public void accept(TickEvent.ServerTickEvent event) {
+                    if (event.phase != TickEvent.Phase.END || level.m_7654_().m_129921_() < applyTick) return;
+                    MinecraftForge.EVENT_BUS.unregister(this);
                         System.out.println("[Wunderfizz] Applying perk effect: " + finalPerkId);
                         perk.applyEffect(finalPlayer);
                         PerksManager.incrementPerkPurchases(finalPerkId, finalPlayer);
@@ -123,8 +131,8 @@ public class CollectWunderfizzDrinkMessage {
                         } else {
                             System.out.println("[Wunderfizz] WARNING: Effect not detected after apply");
                         }
-                    })
-            ));
+                }
+            });
 
             // UI feedback
             player.m_5661_(Component.m_237113_(isEnglishPlayer(player)

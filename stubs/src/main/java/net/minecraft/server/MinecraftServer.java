@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's MinecraftServer: one world, its players, its tick and its task queue.
+// Stand-in for Minecraft's MinecraftServer: one world, its players and its tick.
 // Setup for the loader and the tests: a new server is the world that the client shows.
 package net.minecraft.server;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -13,13 +12,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class MinecraftServer {
 	private static MinecraftServer current;
 	private final ServerLevel overworld = new ServerLevel(this);
 	private final PlayerList playerList = new PlayerList();
-	private final List<TickTask> tasks = new ArrayList<>();
 	private int tickCount;
 
 	public MinecraftServer() {
@@ -48,15 +47,6 @@ public class MinecraftServer {
 		return tickCount;
 	}
 
-	/** Runs the task once the server reaches the tick it is meant for. */
-	public void m_6937_(TickTask task) {
-		tasks.add(task);
-	}
-
-	public void execute(Runnable task) {
-		task.run();
-	}
-
 	/** A player joins: the first is also the client's player. */
 	public ServerPlayer addPlayer(String name) {
 		ServerPlayer player = new ServerPlayer(overworld, name);
@@ -73,7 +63,7 @@ public class MinecraftServer {
 	}
 
 	/**
-	 * One game tick: the server's, then the client's. As the host sends what changed before the player's own tick,
+	 * One game tick: the server's, with its tick events, then the client's. As the host sends what changed before the player's own tick,
 	 * the client's player first gets copies of its server player's inventory stacks and effects.
 	 */
 	public void tick() {
@@ -88,13 +78,9 @@ public class MinecraftServer {
 			for (MobEffectInstance effect : player.m_21220_())
 				local.m_7292_(new MobEffectInstance(effect));
 		}
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
 		overworld.tick();
-		for (TickTask task : new ArrayList<>(tasks)) {
-			if (task.m_136254_() <= tickCount) {
-				tasks.remove(task);
-				task.run();
-			}
-		}
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
 		if (Minecraft.m_91087_() != null)
 			Minecraft.m_91087_().tick();
 	}

@@ -3,6 +3,8 @@ package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -12,6 +14,17 @@ public interface IEventBus {
 	void register(Object target);
 
 	<T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);
+
+	/** Listens for the event type that the listener's class names as Consumer's type argument. */
+	@SuppressWarnings("unchecked")
+	default <T extends Event> void addListener(Consumer<T> listener) {
+		for (Type type : listener.getClass().getGenericInterfaces())
+			if (type instanceof ParameterizedType p && p.getRawType() == Consumer.class)
+				addListener((Class<T>) p.getActualTypeArguments()[0], listener);
+	}
+
+	/** Drops what register or addListener subscribed for the target. */
+	void unregister(Object target);
 
 	boolean post(Event event);
 
@@ -32,14 +45,19 @@ public interface IEventBus {
 							} catch (ReflectiveOperationException ex) {
 								throw new RuntimeException(ex.getCause() != null ? ex.getCause() : ex);
 							}
-						} });
+						}, target });
 					}
 				}
 			}
 
 			@Override
 			public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
-				listeners.add(new Object[] { eventType, listener });
+				listeners.add(new Object[] { eventType, listener, listener });
+			}
+
+			@Override
+			public void unregister(Object target) {
+				listeners.removeIf(l -> l[2] == target);
 			}
 
 			@Override
