@@ -217,11 +217,11 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 
 	@Override
 	public void initializeIfNeeded(ItemStack stack) {
-		// A stack with no tag or no Ammo key gets a fresh empty tag, so any keys it already held,
-		// PackAPunch included, are dropped before the full magazine and reserve are written.
+		// A stack with no tag or no Ammo key gets the full magazine and reserve; any keys it already
+		// held, PackAPunch included, are kept.
 		CompoundTag tag = stack.m_41783_();
 		if (tag == null || !tag.m_128441_("Ammo")) {
-			stack.m_41751_(new CompoundTag());
+			getOrCreateTag(stack);
 			setAmmo(stack, MAX_AMMO);
 			setReserve(stack, MAX_RESERVE);
 			setReloadTimer(stack, 0);

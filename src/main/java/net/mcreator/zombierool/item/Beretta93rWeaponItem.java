@@ -196,7 +196,7 @@ public class Beretta93rWeaponItem extends Item implements IReloadable, ICustomWe
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag t = stack.m_41783_();
         if (t == null || !t.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

@@ -183,12 +183,13 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
         // A missing "Ammo" key marks a fresh stack. It starts with 100 rounds, 500 in reserve and
-        // no upgrade. Stacks that already hold ammo keep their other values.
+        // no upgrade unless one was already applied. Stacks that already hold ammo keep their
+        // other values.
         if (!tag.m_128441_("Ammo")) {
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);
-            tag.m_128379_(TAG_PAP, false);
+            if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
         }
         if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) {
             tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

@@ -242,13 +242,13 @@ public class ChinaLakeWeaponItem extends Item
 	@Override
 	public void initializeIfNeeded(ItemStack stack) {
 		CompoundTag tag = stack.m_41784_();
-		// Setup is keyed on the "Ammo" entry alone. A new stack gets 2 rounds, 12 in reserve and
-		// no upgrade, and a stack that already has ammo keeps its upgrade flag.
+		// Setup is keyed on the "Ammo" entry alone. A new stack gets 2 rounds and 12 in reserve,
+		// and keeps its upgrade flag, as a stack that already has ammo does.
 		if (!tag.m_128441_("Ammo")) {
 			setAmmo(stack, MAX_AMMO);
 			setReserve(stack, MAX_RESERVE);
 			setReloadTimer(stack, 0);
-			tag.m_128379_(TAG_PAP, false);
+			if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
 		}
 		if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY))
 			tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

@@ -231,12 +231,12 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 	public void initializeIfNeeded(ItemStack stack) {
 		CompoundTag tag = stack.m_41784_();
 		// A stack without an Ammo key counts as new: it starts with 18 loaded, 108 in reserve and
-		// the PackAPunch flag reset to false.
+		// the PackAPunch flag false unless it is already set.
 		if (!tag.m_128441_("Ammo")) {
 			setAmmo(stack, MAX_AMMO);
 			setReserve(stack, MAX_RESERVE);
 			setReloadTimer(stack, 0);
-			tag.m_128379_(TAG_PAP, false);
+			if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
 		}
 		if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY))
 			tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

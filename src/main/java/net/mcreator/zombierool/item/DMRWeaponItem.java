@@ -208,7 +208,7 @@ public class DMRWeaponItem extends Item implements
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);
-            tag.m_128379_(TAG_PAP, false);
+            if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
         }
         if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) {
             tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

@@ -216,10 +216,10 @@ public class FiveSevenWeaponItem extends Item implements
 
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
-        // A tag without "Ammo" is replaced whole, so any other keys already on it, PackAPunch
-        // included, are discarded.
+        // A tag without "Ammo" gets the defaults; any other keys already on it, PackAPunch
+        // included, are kept.
         if (tag == null || !tag.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

@@ -172,11 +172,10 @@ public class GalilWeaponItem extends Item implements IReloadable, ICustomWeapon,
     @Override
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
-        // A stack whose tag is missing or has no "Ammo" key gets a brand-new tag, so any other
-        // keys on it, including the Pack-a-Punch flag, are dropped before the full magazine and
-        // reserve are written.
+        // A stack whose tag is missing or has no "Ammo" key gets the full magazine and reserve;
+        // any other keys on it, including the Pack-a-Punch flag, are kept.
         if (tag == null || !tag.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO); setReserve(stack, MAX_RESERVE); setReloadTimer(stack, 0);
             tag = stack.m_41783_();
         }

@@ -225,11 +225,11 @@ public class GlockWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
     @Override
     public void initializeIfNeeded(ItemStack stack) {
-        // A stack counts as initialized once Ammo exists. A tag without Ammo is replaced
-        // wholesale, so only keys written after this point remain.
+        // A stack counts as initialized once Ammo exists. A tag without Ammo keeps its other
+        // keys.
         CompoundTag tag = stack.m_41783_();
         if (tag == null || !tag.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

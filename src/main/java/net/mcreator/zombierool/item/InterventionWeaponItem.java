@@ -153,7 +153,7 @@ public class InterventionWeaponItem extends Item
 
     /**
      * The "Ammo" key marks a stack as set up: a new stack starts with 7 loaded, 56 in reserve, no
-     * reload running and no upgrade. The two later keys are filled in on their own, so older
+     * reload running and no upgrade unless one was already applied. The two later keys are filled in on their own, so older
      * stacks that lack only them are completed without resetting ammo.
      */
     @Override
@@ -163,7 +163,7 @@ public class InterventionWeaponItem extends Item
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);
-            tag.m_128379_(TAG_PAP, false);
+            if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
         }
         if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) {
             tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

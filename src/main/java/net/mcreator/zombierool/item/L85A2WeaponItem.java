@@ -190,10 +190,10 @@ public class L85A2WeaponItem extends Item implements IReloadable, ICustomWeapon,
     @Override
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
-        // A tag lacking "Ammo" is replaced wholesale, so any other keys already on it, including
-        // TAG_PAP, are dropped. Fresh stacks start at 25 in the magazine and 175 in reserve.
+        // A tag lacking "Ammo" keeps any other keys already on it, including TAG_PAP. Fresh
+        // stacks start at 25 in the magazine and 175 in reserve.
         if (tag == null || !tag.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

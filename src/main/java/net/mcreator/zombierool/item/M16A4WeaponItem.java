@@ -194,10 +194,8 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
         if (tag == null || !tag.m_128441_("Ammo")) {
-            // When Ammo is missing the whole tag is replaced, so a PackAPunch flag or any other
-            // key set before the first initialisation is lost; initialise before applying an
-            // upgrade.
-            stack.m_41751_(new CompoundTag());
+            // When Ammo is missing the other keys, a PackAPunch flag included, are kept.
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

@@ -340,10 +340,10 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
     @Override
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
-        // A stack without "Ammo" gets a brand new tag, so any other keys already on it are
-        // dropped. The magazine and reserve then start full and the timer at 0.
+        // A stack without "Ammo" keeps any other keys already on it. The magazine and reserve
+        // then start full and the timer at 0.
         if (tag == null || !tag.m_128441_("Ammo")) { // Si le tag est nul ou ne contient pas "Ammo", on initialise tout
-            stack.m_41751_(new CompoundTag()); // Assure qu'un tag existe
+            getOrCreateTag(stack); // Assure qu'un tag existe
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

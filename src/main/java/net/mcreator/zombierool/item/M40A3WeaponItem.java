@@ -172,7 +172,7 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
 	/**
 	 * Defaults are keyed on the presence of "Ammo" alone. A fresh stack gets 7 in the magazine, 42
-	 * in reserve, no reload and no PaP. A stack that already has "Ammo" keeps whatever reserve it
+	 * in reserve, no reload and no PaP unless it was already applied. A stack that already has "Ammo" keeps whatever reserve it
 	 * stores.
 	 */
 	@Override public void initializeIfNeeded(ItemStack stack) {
@@ -181,7 +181,7 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			setAmmo(stack, MAX_AMMO);
 			setReserve(stack, MAX_RESERVE);
 			setReloadTimer(stack, 0);
-			tag.m_128379_(TAG_PAP, false);
+			if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
 		}
 		if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);
 		if (!tag.m_128441_(TAG_LAST_FIRE_TICK)) tag.m_128356_(TAG_LAST_FIRE_TICK, 0L);

@@ -253,13 +253,13 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
     @Override
     public void initializeIfNeeded(ItemStack stack) {
         // Defaults are written only when "Ammo" is absent. An existing stack keeps its
-        // Pack-a-Punch flag, and the false written here only applies to a fresh stack.
+        // Pack-a-Punch flag, and the false written here only applies to a fresh stack without one.
         CompoundTag tag = stack.m_41784_();
         if (!tag.m_128441_("Ammo")) {
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);
-            tag.m_128379_(TAG_PAP, false);
+            if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
         }
         if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) {
             tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

@@ -208,13 +208,13 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 	@Override
 	public void initializeIfNeeded(ItemStack stack) {
 		CompoundTag tag = stack.m_41784_();
-		// A missing "Ammo" key marks a fresh stack. Only then is it filled to 50 and 500 and the
-		// upgrade flag cleared, so a flag written before this first call is reset to false.
+		// A missing "Ammo" key marks a fresh stack. Only then is it filled to 50 and 500, and the
+		// upgrade flag is written false unless one was set before this first call.
 		if (!tag.m_128441_("Ammo")) {
 			setAmmo(stack, MAX_AMMO);
 			setReserve(stack, MAX_RESERVE);
 			setReloadTimer(stack, 0);
-			tag.m_128379_(TAG_PAP, false);
+			if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
 		}
 		if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) {
 			tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

@@ -134,9 +134,9 @@ public class MagnumWeaponItem extends Item implements IReloadable, ICustomWeapon
 
 	@Override public void initializeIfNeeded(ItemStack stack) {
 		CompoundTag tag = stack.m_41784_();
-		// A missing "Ammo" key marks a fresh stack. Such a stack gets a full magazine, full
-		// reserve and no upgrade. A stack that already has ammo keeps its upgrade flag.
-		if (!tag.m_128441_("Ammo")) { setAmmo(stack, MAX_AMMO); setReserve(stack, MAX_RESERVE); setReloadTimer(stack, 0); tag.m_128379_(TAG_PAP, false); }
+		// A missing "Ammo" key marks a fresh stack. Such a stack gets a full magazine and full
+		// reserve, and keeps an upgrade flag set before, as a stack that already has ammo does.
+		if (!tag.m_128441_("Ammo")) { setAmmo(stack, MAX_AMMO); setReserve(stack, MAX_RESERVE); setReloadTimer(stack, 0); if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false); }
 		if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);
 		if (!tag.m_128441_(TAG_LAST_FIRE_TICK)) tag.m_128356_(TAG_LAST_FIRE_TICK, 0L);
 	}

@@ -248,10 +248,9 @@ public class Maschinenpistole28WeaponItem extends Item implements IReloadable, I
     @Override
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
-        // A stack without "Ammo" gets a brand-new tag, so any key written before this point, such
-        // as PackAPunch, is discarded. Call this before applyPackAPunch.
+        // A stack without "Ammo" keeps any key written before this point, such as PackAPunch.
         if (tag == null || !tag.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

@@ -154,7 +154,7 @@ public class MauserC96WeaponItem extends Item implements IReloadable, ICustomWea
     public void initializeIfNeeded(ItemStack itemStack) {
         CompoundTag tag = itemStack.m_41783_();
         if (tag == null || !tag.m_128441_("Ammo")) {
-            itemStack.m_41751_(new CompoundTag());
+            getOrCreateTag(itemStack);
             setAmmo(itemStack, MAX_AMMO);
             setReserve(itemStack, MAX_RESERVE);
             setReloadTimer(itemStack, 0);

@@ -201,7 +201,7 @@ public class MosinNagantWeaponItem extends Item implements IReloadable, ICustomW
 	public void initializeIfNeeded(ItemStack stack) {
 		CompoundTag tag = stack.m_41783_();
 		if (tag == null || !tag.m_128441_("Ammo")) {
-			stack.m_41751_(new CompoundTag());
+			getOrCreateTag(stack);
 			setAmmo(stack, MAX_AMMO);
 			setReserve(stack, MAX_RESERVE);
 			setReloadTimer(stack, 0);

@@ -228,10 +228,10 @@ public class NeedlerWeaponItem extends Item implements IReloadable, ICustomWeapo
 	@Override
 	public void initializeIfNeeded(ItemStack stack) {
 		CompoundTag tag = stack.m_41783_();
-		// A stack without an Ammo key gets a fresh tag. That drops every key it already held,
-		// PackAPunch included, before the magazine and reserve are filled to their maximums.
+		// A stack without an Ammo key keeps every key it already held, PackAPunch included, and
+		// the magazine and reserve are filled to their maximums.
 		if (tag == null || !tag.m_128441_("Ammo")) {
-			stack.m_41751_(new CompoundTag());
+			getOrCreateTag(stack);
 			setAmmo(stack, getMaxAmmo());
 			setReserve(stack, getMaxReserve());
 			setReloadTimer(stack, 0);

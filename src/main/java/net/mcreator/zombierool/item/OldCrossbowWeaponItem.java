@@ -163,7 +163,7 @@ public class OldCrossbowWeaponItem extends Item implements IReloadable, ICustomW
 			setAmmo(stack, getMaxAmmo());
 			setReserve(stack, getMaxReserve());
 			setReloadTimer(stack, 0);
-			tag.m_128379_(TAG_PAP, false);
+			if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
 		}
 		if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) { tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false); }
 		if (!tag.m_128441_(TAG_LAST_FIRE_TICK)) { tag.m_128356_(TAG_LAST_FIRE_TICK, 0L); }

@@ -160,9 +160,9 @@ import net.minecraftforge.network.PacketDistributor;
 
         @Override public void initializeIfNeeded(ItemStack stack) {
             CompoundTag tag = stack.m_41783_();
-            // A stack without an Ammo key gets a full magazine (100) and a full reserve (600). The
-            // whole tag is replaced here, so keys written before Ammo existed do not survive.
-            if (tag == null || !tag.m_128441_("Ammo")) { stack.m_41751_(new CompoundTag()); setAmmo(stack, MAX_AMMO); setReserve(stack, MAX_RESERVE); setReloadTimer(stack, 0); tag = stack.m_41783_(); }
+            // A stack without an Ammo key gets a full magazine (100) and a full reserve (600). Keys
+            // written before Ammo existed are kept.
+            if (tag == null || !tag.m_128441_("Ammo")) { getOrCreateTag(stack); setAmmo(stack, MAX_AMMO); setReserve(stack, MAX_RESERVE); setReloadTimer(stack, 0); tag = stack.m_41783_(); }
             if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);
             if (!tag.m_128441_(TAG_LAST_FIRE_TICK)) tag.m_128356_(TAG_LAST_FIRE_TICK, 0);
         }

@@ -221,12 +221,12 @@ public class RPGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
         // The presence of an Ammo key marks the stack as set up. A new stack starts with a full
-        // magazine, full reserve, no reload and no upgrade.
+        // magazine, full reserve, no reload and no upgrade unless one was already applied.
         if (!tag.m_128441_("Ammo")) {
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);
-            tag.m_128379_(TAG_PAP, false);
+            if (!tag.m_128441_(TAG_PAP)) tag.m_128379_(TAG_PAP, false);
         }
         if (!tag.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) {
             tag.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

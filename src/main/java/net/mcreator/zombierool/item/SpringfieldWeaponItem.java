@@ -162,10 +162,9 @@ public class SpringfieldWeaponItem extends Item implements IReloadable, ICustomW
     @Override
     public void initializeIfNeeded(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
-        // A stack with no Ammo key gets a fresh tag, so any keys already on it are dropped before
-        // the defaults are written.
+        // A stack with no Ammo key keeps any keys already on it when the defaults are written.
         if (tag == null || !tag.m_128441_("Ammo")) {
-            stack.m_41751_(new CompoundTag());
+            getOrCreateTag(stack);
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);

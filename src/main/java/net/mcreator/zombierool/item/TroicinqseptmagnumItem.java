@@ -254,10 +254,10 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
     public void initializeIfNeeded(ItemStack s) {
         CompoundTag t = s.m_41783_();
 
-        // A stack with no Ammo key starts full: 6 loaded, 60 in reserve, timer at 0. The whole tag
-        // is replaced rather than merged, so keys written before this point are dropped.
+        // A stack with no Ammo key starts full: 6 loaded, 60 in reserve, timer at 0. Keys written
+        // before this point are kept.
         if (t == null || !t.m_128441_("Ammo")) {
-            s.m_41751_(new CompoundTag());
+            getOrCreateTag(s);
             setAmmo(s, MAX_AMMO);
             setReserve(s, MAX_RESERVE);
             setReloadTimer(s, 0);

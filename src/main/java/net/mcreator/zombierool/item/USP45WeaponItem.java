@@ -208,11 +208,11 @@ public class USP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
 	@Override
 	public void initializeIfNeeded(ItemStack stack) {
-		// A tag without "Ammo" is replaced entirely, so any keys written before the first
-		// initialisation, PackAPunch included, do not survive it.
+		// A tag without "Ammo" keeps any keys written before the first initialisation, PackAPunch
+		// included.
 		CompoundTag tag = stack.m_41783_();
 		if (tag == null || !tag.m_128441_("Ammo")) {
-			stack.m_41751_(new CompoundTag());
+			getOrCreateTag(stack);
 			setAmmo(stack, MAX_AMMO);
 			setReserve(stack, MAX_RESERVE);
 			setReloadTimer(stack, 0);

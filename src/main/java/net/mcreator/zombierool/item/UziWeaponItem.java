@@ -200,8 +200,8 @@ public class UziWeaponItem extends Item implements IReloadable, ICustomWeapon, I
     }
 
     /**
-     * Runs the defaults only once, when "Ammo" is absent. The Pack-a-Punch flag is forced to false
-     * only in that first pass. Later calls leave an upgrade in place.
+     * Runs the defaults only once, when "Ammo" is absent. The Pack-a-Punch flag is set to false
+     * only in that first pass, and only when missing. Later calls leave an upgrade in place.
      */
     @Override
     public void initializeIfNeeded(ItemStack stack) {
@@ -210,7 +210,7 @@ public class UziWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             setAmmo(stack, MAX_AMMO);
             setReserve(stack, MAX_RESERVE);
             setReloadTimer(stack, 0);
-            nbt.m_128379_(TAG_PAP, false);
+            if (!nbt.m_128441_(TAG_PAP)) nbt.m_128379_(TAG_PAP, false);
         }
         if (!nbt.m_128441_(TAG_EQUIPPED_PREVIOUSLY)) {
             nbt.m_128379_(TAG_EQUIPPED_PREVIOUSLY, false);

@@ -202,6 +202,13 @@ class WeaponsTest {
 		assertEquals(3, tooltip(rpg).size());
 		assertTrue(rpg.m_41790_());
 		assertFalse(machine.canBePackAPunched(rpg));
+		// A new stack upgraded before its ammo is first written keeps the upgrade.
+		for (Item weapon : ForgeRegistries.ITEMS.getValues().stream().filter(IReloadable.class::isInstance).toList()) {
+			ItemStack fresh = new ItemStack(weapon);
+			((IPackAPunchable) weapon).applyPackAPunch(fresh);
+			gun(fresh).initializeIfNeeded(fresh);
+			assertTrue(((IPackAPunchable) weapon).isPackAPunched(fresh), weapon + " kept its upgrade");
+		}
 	}
 
 	@Test
