@@ -401,6 +401,7 @@ public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, I
         } else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1f); // Reduced volume and normal pitch
+            setLastFireTick(stack, currentTick);
         } else if (getAmmo(stack) > 0) {
             Vec3 start = player.m_20299_(1f);
             Vec3 dir = player.m_20252_(1f);
@@ -449,7 +450,7 @@ public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f); // Reduced volume and normal pitch
 
             setAmmo(stack, getAmmo(stack) - 1);
-            // Recorded only when a round was actually fired, so dry fire and auto-reload do not
+            // Recorded when a round was fired or the gun clicked dry, so auto-reload does not
             // start the cooldown.
             setLastFireTick(stack, currentTick);
         }

@@ -450,6 +450,7 @@ public class AK74uWeaponItem extends Item implements IReloadable, ICustomWeapon,
 	            // Jouer le son de dry fire avec volume réduit
 		            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 		                DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+		            setLastFireTick(stack, now);
             return;
         }
 

@@ -356,6 +356,7 @@ public class Ak47WeaponItem extends Item implements IReloadable, ICustomWeapon, 
 
 		if (getAmmo(itemstack) == 0 && getReserve(itemstack) == 0) {
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1);
+			setLastFireTick(itemstack, currentTick);
 			return;
 		}
 

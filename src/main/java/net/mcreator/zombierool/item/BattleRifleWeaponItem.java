@@ -522,6 +522,7 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
                     } else {
                         world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                             DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+                        setLastShotTick(stack, now);
                     }
                 }
             }

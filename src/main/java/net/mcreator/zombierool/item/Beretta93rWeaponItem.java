@@ -420,6 +420,7 @@ public class Beretta93rWeaponItem extends Item implements IReloadable, ICustomWe
                 } else {
                     level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                             DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+                    setLastShotTick(stack, currentTick);
                 }
             }
         }

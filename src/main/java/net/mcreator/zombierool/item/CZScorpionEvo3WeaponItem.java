@@ -368,6 +368,7 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
         // With both counts empty, only the dry click plays.
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
         if (getAmmo(stack) > 0) {
@@ -409,8 +410,8 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
             // Pitch varies randomly in [0.95, 1.05) so repeated shots do not sound identical.
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 1.0f, 1.0f + (player.m_217043_().m_188501_() * 0.1f - 0.05f));
             setAmmo(stack, getAmmo(stack) - 1);
-            // The tick is recorded only when a shot is actually fired. Dry clicks do not start the
-            // cooldown.
+            // The tick is recorded when a shot is fired or, above, when the gun clicks dry with no
+            // reserve.
             setLastFireTick(stack, currentTick);
         }
     }

@@ -373,6 +373,7 @@ public class DMRWeaponItem extends Item implements
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
 

@@ -395,6 +395,7 @@ public class FG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+            setLastFireTick(stack, currentTick);
             return;
         }
 
@@ -441,7 +442,7 @@ public class FG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
                     getFireSound(stack), SoundSource.PLAYERS, 0.7F, 1.0F);
 
             // The round is taken and the cooldown stamped only after a shot is actually spawned.
-            // Reload and dry-fire paths leave the last-fire tick unchanged.
+            // The reload path leaves the last-fire tick unchanged.
             setAmmo(stack, getAmmo(stack) - 1);
             setLastFireTick(stack, currentTick);
         }

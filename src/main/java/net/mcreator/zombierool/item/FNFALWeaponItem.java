@@ -382,6 +382,7 @@ public class FNFALWeaponItem extends Item implements IReloadable, ICustomWeapon,
 			} else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND,
 						SoundSource.PLAYERS, 0.7f, 1f);
+				setLastFireTick(stack, currentTick);
 				return;
 			} else if (getAmmo(stack) > 0) {
 
@@ -419,8 +420,8 @@ public class FNFALWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack),
 						SoundSource.PLAYERS, 0.7f, 1f);
-				// Ammo and fire tick change only on this branch. Reload triggers and dry fire
-				// leave the last fire tick untouched.
+				// Ammo changes only on this branch. Reload triggers leave the last fire tick
+				// untouched.
 				setAmmo(stack, getAmmo(stack) - 1);
 				setLastFireTick(stack, currentTick);
 			}

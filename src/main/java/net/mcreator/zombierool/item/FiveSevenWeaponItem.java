@@ -370,6 +370,7 @@ public class FiveSevenWeaponItem extends Item implements
 			if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 						DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+				setLastFireTick(stack, currentTick);
 				return;
 			}
 			if (getAmmo(stack) > 0) {
@@ -408,8 +409,8 @@ public class FiveSevenWeaponItem extends Item implements
 
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 						getFireSound(stack), SoundSource.PLAYERS, 0.7F, 1.0F);
-				// Only a real shot costs a round and restarts the cooldown. Dry fire and
-				// auto-reload do neither.
+				// Only a real shot costs a round. Auto-reload neither costs one nor restarts the
+				// cooldown.
 				setAmmo(stack, getAmmo(stack) - 1);
 				setLastFireTick(stack, currentTick);
 			}

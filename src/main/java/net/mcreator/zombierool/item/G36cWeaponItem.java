@@ -337,6 +337,7 @@ public class G36cWeaponItem extends Item implements IReloadable, ICustomWeapon, 
         if (getAmmo(s) == 0 && getReserve(s) > 0) { startReload(s, p); return; }
         if (getAmmo(s) == 0 && getReserve(s) == 0) {
             l.m_6263_(null, p.m_20185_(), p.m_20186_(), p.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+            setLastFireTick(s, currentTick);
             return;
         }
 

@@ -404,7 +404,7 @@ public class GlockWeaponItem extends Item implements IReloadable, ICustomWeapon,
             } else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
                 // Tir à vide
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
-                // Dry fire stamps no LastFireTick, so the cooldown never limits this sound.
+                setLastFireTick(stack, currentTick);
                 return;
             }
 

@@ -329,9 +329,10 @@ public class L85A2WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 startReload(stack, player);
                 return;
             }
-            // With both counts at zero, only the dry sound plays, and the cooldown is not started.
+            // With both counts at zero, only the dry sound plays, and the cooldown starts.
             if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+                setLastFireTick(stack, currentTick);
                 return;
             }
             if (getAmmo(stack) > 0) {

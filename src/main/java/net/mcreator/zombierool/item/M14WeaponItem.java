@@ -358,6 +358,7 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
             return;
         } else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1f);
+            setLastFireTick(stack, currentTick);
             return;
         }
 
@@ -402,8 +403,8 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f);
 
             setAmmo(stack, getAmmo(stack) - 1);
-            // The fire tick is stored only after a real shot. A dry fire or a reload start does
-            // not restart the cooldown.
+            // The fire tick is stored after a real shot or a dry fire. A reload start does not
+            // restart the cooldown.
             setLastFireTick(stack, currentTick);
         }
     }

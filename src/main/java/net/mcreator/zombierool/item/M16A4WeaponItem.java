@@ -357,6 +357,7 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
             return;
         } else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1f);
+            setLastFireTick(stack, currentTick);
             return; // No ammo to fire
         }
         // --- End Logic ---

@@ -436,6 +436,7 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
                     startReload(stack, player);
                 } else {
                     level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1f);
+                    setLastFireTick(stack, gameTime);
                 }
                 return;
             }

@@ -316,9 +316,9 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			return;
 		}
 
-		// The last fire tick is not updated here, so the dry click can sound again on later ticks.
 		if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+			setLastFireTick(stack, currentTick);
 			return;
 		}
 

@@ -401,8 +401,8 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
         long lastFireTick = getLastFireTick(stack);
         long currentTick = level.m_46467_();
-        // Compares against the tick of the last real shot. A dry fire or a reload start does not
-        // reset it.
+        // Compares against the tick of the last shot or dry fire. A reload start does not reset
+        // it.
         if (currentTick - lastFireTick < COOLDOWN_TICKS) {
             return;
         }
@@ -416,6 +416,7 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
 

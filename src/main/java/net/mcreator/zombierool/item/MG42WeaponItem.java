@@ -385,9 +385,8 @@ public class MG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             return;
         }
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
-            // The last fire tick is not updated here, so the dry sound repeats on every tick that
-            // use is held.
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
 

@@ -264,6 +264,7 @@ public class MagnumWeaponItem extends Item implements IReloadable, ICustomWeapon
 		if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F,
 					1.0F);
+			setLastFireTick(stack, currentTick);
 			return;
 		}
 
@@ -300,8 +301,8 @@ public class MagnumWeaponItem extends Item implements IReloadable, ICustomWeapon
 
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7F,
 					1.0F);
-			// Ammo is taken and the cooldown stamped only after the arrow is spawned, and only in
-			// this branch, so dry fire and auto-reload never start the cooldown.
+			// Ammo is taken only after the arrow is spawned, and only in this branch, so
+			// auto-reload never starts the cooldown.
 			setAmmo(stack, getAmmo(stack) - 1);
 			setLastFireTick(stack, currentTick);
 		}

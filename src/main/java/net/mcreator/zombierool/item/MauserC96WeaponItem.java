@@ -294,6 +294,7 @@ public class MauserC96WeaponItem extends Item implements IReloadable, ICustomWea
                 startReload(itemStack, player);
             } else if (getAmmo(itemStack) == 0 && getReserve(itemStack) == 0) {
                 world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+                setLastFireTick(itemStack, currentTick);
             } else if (getAmmo(itemStack) > 0) {
                 Vec3 eyePosition = player.m_20299_(1.0F);
                 Vec3 lookVector = player.m_20252_(1.0F);
@@ -330,8 +331,8 @@ public class MauserC96WeaponItem extends Item implements IReloadable, ICustomWea
 
                 world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(itemStack), SoundSource.PLAYERS, 0.7F, 1.0F);
 
-                // Ammo is taken and the fire tick stored only after a shot is spawned. Reload
-                // triggers and dry fire do not reset the cooldown.
+                // Ammo is taken only after a shot is spawned. Reload triggers do not reset the
+                // cooldown.
                 setAmmo(itemStack, getAmmo(itemStack) - 1);
                 setLastFireTick(itemStack, currentTick);
             }

@@ -406,6 +406,7 @@ public class Mp40WeaponItem extends Item implements IReloadable, ICustomWeapon, 
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+            setLastFireTick(stack, currentTick);
             return;
         }
 

@@ -240,9 +240,10 @@ public class OldCrossbowWeaponItem extends Item implements IReloadable, ICustomW
 	        startReload(stack, player);
 	        return;
 	    }
-	    // With nothing left, the dry-fire sound plays on every tick the use is held.
+	    // With nothing left, the dry-fire sound plays once per cooldown while the use is held.
 	    if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 	        level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+	        setLastFireTick(stack, currentTick);
 	        return;
 	    }
 	    if (getAmmo(stack) > 0) {

@@ -389,12 +389,11 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
             startReload(stack, player);
             return;
         }
-        // The last fire tick is not updated here, so the dry click repeats every tick while use is
-        // held.
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             // Utilise la position exacte XYZ du joueur
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND,
                     SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
 

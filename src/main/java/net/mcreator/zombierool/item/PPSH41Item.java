@@ -294,6 +294,7 @@ public class PPSH41Item extends Item implements IReloadable, ICustomWeapon, IPac
 		}
 		if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1f);
+			setLastFireTick(stack, now);
 			return;
 		}
 		if (getAmmo(stack) > 0) {

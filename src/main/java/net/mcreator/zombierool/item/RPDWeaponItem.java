@@ -256,9 +256,7 @@ import net.minecraftforge.network.PacketDistributor;
             // An empty magazine with reserve left starts a reload instead of firing. Shooting
             // resumes once the timer runs out.
             if (getAmmo(stack) == 0 && getReserve(stack) > 0) { startReload(stack, player); return; }
-            // The fire tick is not updated here, so the dry sound repeats on every tick while use
-            // is held.
-            if (getAmmo(stack) == 0 && getReserve(stack) == 0) { level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f); return; }
+            if (getAmmo(stack) == 0 && getReserve(stack) == 0) { level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f); setLastFireTick(stack, currentTick); return; }
 
             if (getAmmo(stack) > 0) {
                 Vec3 start = player.m_20299_(1.0F);

@@ -362,6 +362,7 @@ public class ScarHWeaponItem extends Item
         }
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
         if (getAmmo(stack) > 0) {
@@ -399,8 +400,7 @@ public class ScarHWeaponItem extends Item
             }
 
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1.0f);
-            // Ammo and the fire timestamp change only after a real shot. Dry fire and auto-reload
-            // leave the timestamp untouched.
+            // Ammo changes only after a real shot. Auto-reload leaves the timestamp untouched.
             setAmmo(stack, getAmmo(stack) - 1);
             setLastFireTick(stack, currentTick);
         }

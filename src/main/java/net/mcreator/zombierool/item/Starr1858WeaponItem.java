@@ -297,6 +297,7 @@ public class Starr1858WeaponItem extends Item implements IReloadable, ICustomWea
         }
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+            setLastFireTick(stack, currentTick);
             return;
         }
         // This also stops firing if the stored ammo has gone negative.

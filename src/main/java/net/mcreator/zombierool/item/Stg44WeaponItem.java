@@ -326,6 +326,7 @@ public class Stg44WeaponItem extends Item implements IReloadable, ICustomWeapon,
             // With nothing left anywhere, only the dry-fire sound plays.
             if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
                 world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+                setLastFireTick(stack, currentTick);
                 return;
             }
 

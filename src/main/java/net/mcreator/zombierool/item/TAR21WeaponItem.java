@@ -421,6 +421,7 @@ public class TAR21WeaponItem extends Item implements IReloadable, ICustomWeapon,
 		} else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 					DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+			setLastFireTick(stack, currentTick);
 			return;
 		}
 

@@ -392,6 +392,7 @@ public class TrenchGunWeaponItem extends Item implements IReloadable, ICustomWea
         }
         if (getAmmo(s) == 0 && getReserve(s) == 0) {
             w.m_6263_(null, p.m_20185_(), p.m_20186_(), p.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(s, currentTick);
             return;
         }
 

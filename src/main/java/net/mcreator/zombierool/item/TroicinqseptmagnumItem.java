@@ -436,9 +436,10 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
             return;
         }
 
-        // Fully out of ammo: only the dry-fire click plays and the state stays unchanged.
+        // Fully out of ammo: only the dry-fire click plays, and the cooldown restarts.
         if (getAmmo(s) == 0 && getReserve(s) == 0) {
             w.m_6263_(null, p.m_20185_(), p.m_20186_(), p.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+            setLastFireTick(s, currentTick);
             return;
         }
 

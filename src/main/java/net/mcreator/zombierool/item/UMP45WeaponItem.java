@@ -354,7 +354,7 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
             long lastFireTick = getLastFireTick(stack);
             long currentTick = level.m_46467_();
             // Uses world game time, so at most one shot every 2 ticks. The fire tick is stored
-            // only when a round is actually fired, so dry clicks and auto-reloads do not start the
+            // when a round is fired or the gun clicks dry, so auto-reloads do not start the
             // cooldown.
             if (currentTick - lastFireTick < COOLDOWN_TICKS) {
                 return;
@@ -366,6 +366,7 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 startReload(stack, player);
             } else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1f);
+                setLastFireTick(stack, currentTick);
             } else if (getAmmo(stack) > 0) {
                 Vec3 start = player.m_20299_(1.0F);
                 Vec3 dir = player.m_20252_(1.0F);

@@ -342,12 +342,12 @@ public class USP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			// shot is not held back.
 			if (currentTick - lastFireTick < COOLDOWN_TICKS) return;
 
-			// An empty magazine starts a reload when reserve is left. The dry sound does not
-			// record a fire tick, so it plays on every held tick.
+			// An empty magazine starts a reload when reserve is left.
 			if (getAmmo(stack) == 0 && getReserve(stack) > 0) {
 				startReload(stack, player);
 			} else if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7F, 1.0F);
+				setLastFireTick(stack, currentTick);
 			} else if (getAmmo(stack) > 0) {
 				Vec3 start = player.m_20299_(1.0F);
 				Vec3 dir = player.m_20252_(1.0F);

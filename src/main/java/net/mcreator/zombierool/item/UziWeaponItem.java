@@ -379,6 +379,7 @@ public class UziWeaponItem extends Item implements IReloadable, ICustomWeapon, I
         // cooldown check passes.
         if (getAmmo(stack) == 0 && getReserve(stack) == 0) {
             level.m_6263_(null, shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS, 0.7f, 1.0f);
+            setLastFireTick(stack, currentTick);
             return;
         }
 

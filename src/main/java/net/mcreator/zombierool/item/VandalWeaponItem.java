@@ -390,6 +390,7 @@ public class VandalWeaponItem extends Item implements IReloadable, ICustomWeapon
 				if (getAmmo(s) == 0 && getReserve(s) == 0) {
 					l.m_6263_(null, p.m_20185_(), p.m_20186_(), p.m_20189_(), DRY_FIRE_SOUND, SoundSource.PLAYERS,
 							0.7f, 1f);
+					setLastFireTick(s, currentTick);
 					return;
 				}
 

@@ -132,6 +132,12 @@ class WeaponsTest {
 		assertEquals(0, gun(empty).getReloadTimer(empty));
 		assertEquals(1, heard(ZombieroolModSounds.RIFLE_DRY));
 		assertEquals(0, shots().size());
+		// Held on an empty Glock, the click waits out the 6-tick cooldown as a shot does.
+		ItemStack pistol = hold(ZombieroolModItems.GLOCK_WEAPON.get());
+		gun(pistol).setAmmo(pistol, 0);
+		gun(pistol).setReserve(pistol, 0);
+		use(pistol, 6);
+		assertEquals(2, heard(ZombieroolModSounds.RIFLE_DRY));
 	}
 
 	@Test
