@@ -41,6 +41,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -89,7 +91,7 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 	 * With no Minecraft client instance this returns false, so the French text is used.
 	 */
 	private static boolean isEnglishClient() {
-		if (Minecraft.m_91087_() == null)
+		if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null)
 			return false;
 		return Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
 	}

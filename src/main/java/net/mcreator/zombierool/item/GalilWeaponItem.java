@@ -40,6 +40,8 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 
 public class GalilWeaponItem extends Item implements IReloadable, ICustomWeapon, IPackAPunchable, IHeadshotWeapon {
@@ -91,7 +93,7 @@ public class GalilWeaponItem extends Item implements IReloadable, ICustomWeapon,
      * With no client instance available this reports false, and every text falls back to French.
      */
     private static boolean isEnglishClient() {
-        if (Minecraft.m_91087_() == null) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.m_91087_() == null) {
             return false;
         }
         // Any language code beginning with "en" counts as English.

@@ -85,8 +85,9 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 	}
 
 	private static boolean isEnglishClient() {
-		// With no client instance this returns false, so text falls back to French.
-		if (net.minecraft.client.Minecraft.m_91087_() == null) {
+		// On a dedicated server or with no client instance this returns false, so text falls back to French.
+		if (net.minecraftforge.fml.loading.FMLEnvironment.dist != net.minecraftforge.api.distmarker.Dist.CLIENT
+				|| net.minecraft.client.Minecraft.m_91087_() == null) {
 			return false;
 		}
 		return net.minecraft.client.Minecraft.m_91087_().f_91066_.f_92075_.startsWith("en");
