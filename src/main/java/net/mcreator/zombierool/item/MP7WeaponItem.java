@@ -475,8 +475,8 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 							"§dDégâts PaP : " + String.format("%.1f", getWeaponDamage(stack)),
 							"§dPaP Damage: " + String.format("%.1f", getWeaponDamage(stack)))));
 			tips.add(Component.m_237113_(getTranslatedMessage(
-					"§dMultiplicateur Headshot PaP : x" + String.format("%.1f", getHeadshotBaseDamage(stack)),
-					"§dPaP Headshot Multiplier: x" + String.format("%.1f", getHeadshotBaseDamage(stack)))));
+					"§dMultiplicateur Headshot PaP : x" + String.format("%.1f", getHeadshotBaseDamage(stack) + getHeadshotPapBonusDamage(stack)),
+					"§dPaP Headshot Multiplier: x" + String.format("%.1f", getHeadshotBaseDamage(stack) + getHeadshotPapBonusDamage(stack)))));
 		}
 	}
 
