@@ -322,7 +322,7 @@ public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             // client-side reload check in m_6883_.
             if (player instanceof ServerPlayer sp) {
                 EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack))));
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
             }
         }
     }
@@ -342,7 +342,7 @@ public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, I
         reserve -= newAmmo;
         setAmmo(stack, newAmmo);
         setReserve(stack, reserve);
-        sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+        sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
     }
 
     private SoundEvent getFireSound(ItemStack stack) {

@@ -371,7 +371,7 @@ public class AK74uWeaponItem extends Item implements IReloadable, ICustomWeapon,
                     // to NONE.
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                         serverPlayer.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
                     ));
                 }
             }
@@ -398,7 +398,7 @@ public class AK74uWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
         serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
             serverPlayer.m_19879_(),
-            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
         ));
     }
 

@@ -253,7 +253,7 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 if (player instanceof ServerPlayer sp) {
                     // Sends the stack with its new timer so the client can detect the reload
                     // start.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -275,7 +275,7 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             
             // Pushes the updated stack to the owning player so the client shows the new ammo
             // counts.
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

@@ -284,7 +284,7 @@ public class Ak47WeaponItem extends Item implements IReloadable, ICustomWeapon, 
 			if (entity instanceof ServerPlayer serverPlayer) {
 				// Resends the main-hand stack so the client sees the new reload timer straight
 				// away.
-				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, itemstack))));
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, itemstack.m_41777_()))));
 			}
 		}
 	}
@@ -305,7 +305,7 @@ public class Ak47WeaponItem extends Item implements IReloadable, ICustomWeapon, 
 		setAmmo(itemstack, newAmmo);
 		setReserve(itemstack, newReserve);
 
-		serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, itemstack))));
+		serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, itemstack.m_41777_()))));
 	}
 
 	private SoundEvent getFireSound(ItemStack stack) {

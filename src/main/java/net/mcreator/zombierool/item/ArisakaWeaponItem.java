@@ -316,7 +316,7 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 			// reload timer in m_6883_ for the animation check.
 			if (player instanceof ServerPlayer sp) {
 				sp.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundSetEquipmentPacket(
-						sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+						sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}
@@ -340,7 +340,7 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 			setReserve(stack, ammoInReserve);
 
 			sp.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundSetEquipmentPacket(
-					sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 		}
 	}
 

@@ -327,7 +327,7 @@ public class BARWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                     // start value can match.
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
                     ));
                 }
             }
@@ -351,7 +351,7 @@ public class BARWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             // ⚠️ Important : Synchroniser l'état mis à jour de l'arme avec le client
             serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                 serverPlayer.m_19879_(),
-                List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
             ));
         }
     }

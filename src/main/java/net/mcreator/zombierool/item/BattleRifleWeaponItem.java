@@ -370,7 +370,7 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
                     serverPlayer.f_8906_.m_9829_(
                         new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
                         )
                     );
                 }
@@ -391,7 +391,7 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
         setAmmo(stack, newAmmo);
         setReserve(stack, reserve);
         serverPlayer.f_8906_.m_9829_(
-            new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack)))
+            new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_())))
         );
     }
 

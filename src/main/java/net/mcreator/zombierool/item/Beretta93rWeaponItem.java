@@ -275,7 +275,7 @@ public class Beretta93rWeaponItem extends Item implements IReloadable, ICustomWe
                 // m_6883_ compares that timer to the full reload time to start the Cherry
                 // animation.
                 if (player instanceof ServerPlayer sp) {
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -294,7 +294,7 @@ public class Beretta93rWeaponItem extends Item implements IReloadable, ICustomWe
             reserve -= newAmmo;
             setAmmo(stack, newAmmo);
             setReserve(stack, reserve);
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

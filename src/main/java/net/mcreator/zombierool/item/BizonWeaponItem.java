@@ -243,7 +243,7 @@ public class BizonWeaponItem extends Item implements IReloadable, ICustomWeapon,
                     }
                 }
                 // Pushes the stack with the new ReloadTimer to the client.
-                if (player instanceof ServerPlayer serverPlayer) serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                if (player instanceof ServerPlayer serverPlayer) serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }
@@ -262,7 +262,7 @@ public class BizonWeaponItem extends Item implements IReloadable, ICustomWeapon,
             setReserve(stack, reserve);
             // Resends the main-hand stack so the client sees the new Ammo and Reserve values at
             // once.
-            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

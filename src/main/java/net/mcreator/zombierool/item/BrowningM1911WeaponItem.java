@@ -255,7 +255,7 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
 				
                 if (player instanceof ServerPlayer serverPlayer) {
                     // Resends the main-hand stack so the client sees the new reload timer at once.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -273,7 +273,7 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
             int loaded = Math.min(needed, reserve);
             setAmmo(stack, getAmmo(stack) + loaded);
             setReserve(stack, reserve - loaded);
-            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

@@ -294,7 +294,7 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
                     ServerPlayer serverPlayer = (ServerPlayer) player;
                     // Sends the updated main-hand stack to this player's own client so it sees the
                     // new reload timer.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -315,7 +315,7 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
             reserve -= newAmmo;
             setAmmo(stack, newAmmo);
             setReserve(stack, reserve);
-            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

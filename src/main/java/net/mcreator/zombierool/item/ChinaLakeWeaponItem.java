@@ -307,7 +307,7 @@ public class ChinaLakeWeaponItem extends Item
 				if (player instanceof ServerPlayer sp) {
 					// This sends the stack with its new timer, so the client can see the full
 					// reload time on the first tick.
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 				}
 			}
 		}
@@ -325,7 +325,7 @@ public class ChinaLakeWeaponItem extends Item
 			reserve -= newAmmo;
 			setAmmo(stack, newAmmo);
 			setReserve(stack, reserve);
-			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), WEAPON_IN_HAND_SOUND, SoundSource.PLAYERS, 1.0F, 1.0F);
 		}
 	}

@@ -302,7 +302,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 				}
 				if (player instanceof ServerPlayer sp)
 					sp.f_8906_.m_9829_((Packet) new ClientboundSetEquipmentPacket(sp.m_19879_(),
-							List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+							List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}
@@ -321,7 +321,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 			setAmmo(stack, newAmmo);
 			setReserve(stack, reserve);
 			sp.f_8906_.m_9829_((Packet) new ClientboundSetEquipmentPacket(sp.m_19879_(),
-					List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), WEAPON_IN_HAND_SOUND,
 					SoundSource.PLAYERS, 1.0F, 1.0F);
 		}

@@ -300,7 +300,7 @@ public class DMRWeaponItem extends Item implements
                 // that timer.
                 if (player instanceof ServerPlayer sp) {
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -321,7 +321,7 @@ public class DMRWeaponItem extends Item implements
             setReserve(stack, reserve);
 
             sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 
             level.m_6263_(null,
                     player.m_20185_(), player.m_20186_(), player.m_20189_(),

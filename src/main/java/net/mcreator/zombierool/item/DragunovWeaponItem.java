@@ -260,7 +260,7 @@ public class DragunovWeaponItem extends Item implements IReloadable, ICustomWeap
 				if (player instanceof ServerPlayer sp) {
 					// Sends the updated stack to this player's client so the new reload timer
 					// shows there.
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 				}
 			}
 		}
@@ -279,7 +279,7 @@ public class DragunovWeaponItem extends Item implements IReloadable, ICustomWeap
 			reserve -= newAmmo;
 			setAmmo(stack, newAmmo);
 			setReserve(stack, reserve);
-			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 		}
 	}
 

@@ -233,7 +233,7 @@ public class FAMASWeaponItem extends Item implements IReloadable, ICustomWeapon,
                 }
                 // Resends the main-hand stack so the client sees the new reload timer, which the
                 // client branch of m_6883_ reads to start the cherry animation.
-                if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }
@@ -251,7 +251,7 @@ public class FAMASWeaponItem extends Item implements IReloadable, ICustomWeapon,
             reserve -= newAmmo;
             setAmmo(stack, newAmmo);
             setReserve(stack, reserve);
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

@@ -319,7 +319,7 @@ public class FG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             // client-side animation check reads.
             if (player instanceof ServerPlayer sp) {
                  sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
-                    sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }
@@ -341,7 +341,7 @@ public class FG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
         setReserve(stack, reserve);
 
         sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
-            sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
     }
 
     private SoundEvent getFireSound(ItemStack stack) {

@@ -302,7 +302,7 @@ public class FiveSevenWeaponItem extends Item implements
                     // starting value.
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
                     ));
                 }
             }
@@ -323,7 +323,7 @@ public class FiveSevenWeaponItem extends Item implements
             // Pushes the refilled stack as main-hand equipment so the viewer sees the new counts.
             sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                     sp.m_19879_(),
-                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
             ));
         }
     }

@@ -272,7 +272,7 @@ public class G36cWeaponItem extends Item implements IReloadable, ICustomWeapon, 
                 if (p instanceof ServerPlayer serverPlayer) {
                     // Resends the main-hand stack so the client sees the new reload timer. The
                     // client-side Cherry animation check in m_6883_ depends on this.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, s))));
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, s.m_41777_()))));
                 }
             }
         }
@@ -293,7 +293,7 @@ public class G36cWeaponItem extends Item implements IReloadable, ICustomWeapon, 
             setReserve(s, res);
             // The stack's tag changed on the server, so the main-hand stack is sent again to bring
             // the client's ammo and reserve up to date.
-            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, s))));
+            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, s.m_41777_()))));
         }
     }
 

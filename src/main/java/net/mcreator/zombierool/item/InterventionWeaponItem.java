@@ -223,7 +223,7 @@ public class InterventionWeaponItem extends Item
                 if (player instanceof ServerPlayer sp) {
                     // Sends the stack with its new timer to the client, which starts the Cherry
                     // animation when it sees the full reload time.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -241,7 +241,7 @@ public class InterventionWeaponItem extends Item
             reserve -= newAmmo;
             setAmmo(stack, newAmmo);
             setReserve(stack, reserve);
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

@@ -311,7 +311,7 @@ public class Kar98kWeaponItem extends Item implements IReloadable, ICustomWeapon
                 // client animation check depends on it.
                 if (player instanceof ServerPlayer sp) {
                     // Force la synchronisation de l'équipement principal pour assurer que le timer de rechargement est visible sur le client
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -330,7 +330,7 @@ public class Kar98kWeaponItem extends Item implements IReloadable, ICustomWeapon
             setReserve(stack, reserveAmmo - ammoToLoad);
 
             // Forcer la synchronisation de l'item dans l'équipement pour que le client le voie immédiatement
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

@@ -260,7 +260,7 @@ public class L85A2WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 if (player instanceof ServerPlayer serverPlayer) {
                     // Resends the main-hand stack so the new reload timer is pushed to the holder
                     // immediately.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -283,7 +283,7 @@ public class L85A2WeaponItem extends Item implements IReloadable, ICustomWeapon,
             int newReserve = total - newAmmo;
             setAmmo(stack, newAmmo);
             setReserve(stack, newReserve);
-            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), java.util.List.of(com.mojang.datafixers.util.Pair.of(EquipmentSlot.MAINHAND, stack))));
+            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), java.util.List.of(com.mojang.datafixers.util.Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

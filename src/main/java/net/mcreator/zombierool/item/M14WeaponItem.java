@@ -288,7 +288,7 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 if (player instanceof ServerPlayer sp) {
                     // Sends the stack back to the holder so the client sees the new reload timer.
                     // The client-side check in m_6883_ depends on that value.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -305,7 +305,7 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
             int newReserve = totalAmmoAvailable - newAmmoInWeapon;
             setAmmo(stack, newAmmoInWeapon);
             setReserve(stack, newReserve);
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

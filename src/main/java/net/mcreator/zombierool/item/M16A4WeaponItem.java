@@ -287,7 +287,7 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 // Resend the main-hand item to the client.
                 if (player instanceof ServerPlayer serverPlayer) {
                     // Sends the stack's new timer to the owning client right away.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -306,7 +306,7 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
             setReserve(stack, reserve);
 
             // Resend the main-hand item to the client.
-            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

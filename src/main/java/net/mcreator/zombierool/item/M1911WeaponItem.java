@@ -438,7 +438,7 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 // animation.
                 serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                     serverPlayer.m_19879_(),
-                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
                 ));
             }
         }
@@ -469,7 +469,7 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
         serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
             serverPlayer.m_19879_(),
-            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))
+            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
         ));
     }
 

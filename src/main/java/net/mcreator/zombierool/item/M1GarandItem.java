@@ -369,7 +369,7 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
             // Sends the updated stack to this player's own client so it sees the new reload timer
             // right away.
             if (player instanceof ServerPlayer sp)
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 
@@ -389,7 +389,7 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
             setReserve(stack, ammoInReserve);
 
             // Resyncs the stack so the client shows the refilled magazine.
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

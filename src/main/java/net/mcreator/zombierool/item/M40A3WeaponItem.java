@@ -248,7 +248,7 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			
 			// Pushes the changed stack to the client so it sees the new reload timer.
 			if (player instanceof ServerPlayer serverPlayer) {
-				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}
@@ -268,7 +268,7 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 				setAmmo(stack, newAmmo);
 				setReserve(stack, newReserve);
 
-				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}

@@ -308,7 +308,7 @@ public class MG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
                 // Resends the held stack right after the timer is set so the client sees the
                 // new timer value, which the client-side Cherry check depends on.
                 EquipmentSlot heldSlot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(heldSlot, stack))));
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(heldSlot, stack.m_41777_()))));
             }
         }
     }
@@ -331,7 +331,7 @@ public class MG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             setAmmo(stack, newMagazine);
             setReserve(stack, newReserve);
 
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

@@ -303,7 +303,7 @@ public class MP5WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 if (player instanceof ServerPlayer serverPlayer)
                     serverPlayer.f_8906_
                             .m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(),
-                                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }
@@ -321,7 +321,7 @@ public class MP5WeaponItem extends Item implements IReloadable, ICustomWeapon, I
             setReserve(stack, reserve);
             serverPlayer.f_8906_
                     .m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

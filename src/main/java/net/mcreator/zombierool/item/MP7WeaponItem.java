@@ -289,7 +289,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 				if (player instanceof ServerPlayer sp) {
 					sp.f_8906_
 							.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-									List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+									List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 				}
 			}
 		}
@@ -310,7 +310,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 			setAmmo(stack, newAmmo);
 			setReserve(stack, reserve);
 			sp.f_8906_
-					.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 		}
 	}
 

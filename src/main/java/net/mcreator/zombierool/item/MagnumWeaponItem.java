@@ -202,7 +202,7 @@ public class MagnumWeaponItem extends Item implements IReloadable, ICustomWeapon
 			if (player instanceof ServerPlayer serverPlayer) {
 				// Pushes the stack, now carrying the reload timer, to the client. The client
 				// branch of the inventory tick relies on seeing the starting timer value.
-				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}
@@ -220,7 +220,7 @@ public class MagnumWeaponItem extends Item implements IReloadable, ICustomWeapon
 		setReserve(stack, reserve);
 		// Resends the main-hand stack so the client sees the new ammo counts straight away.
 		serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
-			serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+			serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 		level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), WEAPON_IN_HAND_SOUND, SoundSource.PLAYERS, 1.0F, 1.0F);
 	}
 

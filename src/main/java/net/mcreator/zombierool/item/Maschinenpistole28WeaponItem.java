@@ -329,7 +329,7 @@ public class Maschinenpistole28WeaponItem extends Item implements IReloadable, I
 				// m_6883_ compares against this exact value.
 				if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
 					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(
-						Pair.of(EquipmentSlot.MAINHAND, stack)
+						Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_())
 					)));
 				}
 				
@@ -349,7 +349,7 @@ public class Maschinenpistole28WeaponItem extends Item implements IReloadable, I
 		
 			// Resent so the client sees the refilled magazine and reserve.
 			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(
-			Pair.of(EquipmentSlot.MAINHAND, stack)
+			Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_())
 			)));
 		
 			}

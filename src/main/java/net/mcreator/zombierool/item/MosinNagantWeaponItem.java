@@ -279,7 +279,7 @@ public class MosinNagantWeaponItem extends Item implements IReloadable, ICustomW
 				// The client-side Cherry animation check reads the synced reload timer, so this
 				// push must follow setReloadTimer.
 				if (player instanceof ServerPlayer sp)
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}
@@ -294,7 +294,7 @@ public class MosinNagantWeaponItem extends Item implements IReloadable, ICustomW
 			reserve -= newAmmo;
 			setAmmo(stack, newAmmo);
 			setReserve(stack, reserve);
-			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 		}
 	}
 

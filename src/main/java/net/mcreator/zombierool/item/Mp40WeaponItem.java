@@ -328,7 +328,7 @@ public class Mp40WeaponItem extends Item implements IReloadable, ICustomWeapon, 
                     // client-side Cherry animation check depends on that value.
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -353,7 +353,7 @@ public class Mp40WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             // Resends the refilled stack so the client's ammo display matches the new counts.
             serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                     serverPlayer.m_19879_(),
-                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

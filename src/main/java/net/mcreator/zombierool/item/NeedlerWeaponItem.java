@@ -325,7 +325,7 @@ public class NeedlerWeaponItem extends Item implements IReloadable, ICustomWeapo
 					// The stack is resent after the timer is set, so the client-side tick sees the
 					// new timer value on the first reload tick.
 					serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(),
-							List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+							List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 				}
 			}
 		}
@@ -347,7 +347,7 @@ public class NeedlerWeaponItem extends Item implements IReloadable, ICustomWeapo
 			setReserve(stack, currentReserve);
 
 			serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(),
-					List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 		}
 	}
 

@@ -317,7 +317,7 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 // This resends the stack so the holder's client sees the new timer.
                 if (player instanceof ServerPlayer sp) {
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -338,7 +338,7 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 setAmmo(stack, newAmmo);
                 setReserve(stack, reserve);
                 sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }

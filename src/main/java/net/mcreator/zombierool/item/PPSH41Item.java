@@ -234,7 +234,7 @@ public class PPSH41Item extends Item implements IReloadable, ICustomWeapon, IPac
 					}
 				}
 				if (player instanceof ServerPlayer serverPlayer) {
-					serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+					serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 				}
 			}
 		}
@@ -250,7 +250,7 @@ public class PPSH41Item extends Item implements IReloadable, ICustomWeapon, IPac
 			reserve -= newAmmo;
 			setAmmo(stack, newAmmo);
 			setReserve(stack, reserve);
-			serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+			serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 		}
 	}
 

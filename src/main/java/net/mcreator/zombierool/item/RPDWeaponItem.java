@@ -209,7 +209,7 @@ import net.minecraftforge.network.PacketDistributor;
             }
             // Resends the main-hand stack to this player's own connection so the client copy sees
             // the new reload timer.
-            if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
 
         /**
@@ -224,7 +224,7 @@ import net.minecraftforge.network.PacketDistributor;
             reserve -= newAmmo;
             setAmmo(stack, newAmmo);
             setReserve(stack, reserve);
-            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+            sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
 
         private SoundEvent getFireSound(ItemStack stack) { return isPackAPunched(stack) ? FIRE_SOUND_UPGRADED : FIRE_SOUND; }

@@ -300,7 +300,7 @@ public class RPGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                     // new reload timer on this tick. The client-side animation check depends on
                     // that.
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -323,7 +323,7 @@ public class RPGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
         setReserve(stack, reserve);
 
         sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
             WEAPON_IN_HAND_SOUND, SoundSource.PLAYERS, 1f, 1f);

@@ -290,7 +290,7 @@ public class ScarHWeaponItem extends Item
                 // its tag.
                 if (player instanceof ServerPlayer sp) {
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
                 }
             }
         }
@@ -310,7 +310,7 @@ public class ScarHWeaponItem extends Item
             setAmmo(stack, newAmmo);
             setReserve(stack, reserve);
             sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

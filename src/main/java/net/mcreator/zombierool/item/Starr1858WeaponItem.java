@@ -245,7 +245,7 @@ public class Starr1858WeaponItem extends Item implements IReloadable, ICustomWea
             // The main-hand stack is resent after its tag changes, so the client sees the new
             // timer value.
             if (player instanceof ServerPlayer serverPlayer)
-                serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 
@@ -260,7 +260,7 @@ public class Starr1858WeaponItem extends Item implements IReloadable, ICustomWea
         reserve -= added;
         setAmmo(stack, added);
         setReserve(stack, reserve);
-        serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+        serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
     }
 
     private SoundEvent getFireSound(ItemStack stack) {

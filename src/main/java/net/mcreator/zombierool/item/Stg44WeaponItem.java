@@ -271,7 +271,7 @@ public class Stg44WeaponItem extends Item implements IReloadable, ICustomWeapon,
             if (player instanceof ServerPlayer sp) {
                 // Sends the updated main-hand stack to the owning player so the client sees the
                 // new reload timer.
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }
@@ -290,7 +290,7 @@ public class Stg44WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 reserve -= loadedAmmo;
                 setAmmo(stack, loadedAmmo);
                 setReserve(stack, reserve);
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }

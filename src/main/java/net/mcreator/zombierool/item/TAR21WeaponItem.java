@@ -338,7 +338,7 @@ public class TAR21WeaponItem extends Item implements IReloadable, ICustomWeapon,
 				serverPlayer.f_8906_.m_9829_(
 						new ClientboundSetEquipmentPacket(
 								serverPlayer.m_19879_(), List.of(
-										Pair.of(EquipmentSlot.MAINHAND, stack))));
+										Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}
@@ -366,7 +366,7 @@ public class TAR21WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
 		serverPlayer.f_8906_
 				.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(),
-						List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+						List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 	}
 
 	private SoundEvent getFireSound(ItemStack stack) {

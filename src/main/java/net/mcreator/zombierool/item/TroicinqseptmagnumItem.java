@@ -356,7 +356,7 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
                 // Pushes the stack, now carrying the new reload timer, to the shooter's client.
                 sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                         sp.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, s))
+                        List.of(Pair.of(EquipmentSlot.MAINHAND, s.m_41777_()))
                 ));
             }
         }
@@ -383,7 +383,7 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
 
         sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                 sp.m_19879_(),
-                List.of(Pair.of(EquipmentSlot.MAINHAND, s))
+                List.of(Pair.of(EquipmentSlot.MAINHAND, s.m_41777_()))
         ));
     }
 

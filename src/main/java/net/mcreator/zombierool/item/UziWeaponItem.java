@@ -293,7 +293,7 @@ public class UziWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
                             List.of(
-                                    Pair.of(EquipmentSlot.MAINHAND, stack)
+                                    Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_())
                             )
                     ));
                 }
@@ -318,7 +318,7 @@ public class UziWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                     serverPlayer.m_19879_(),
                     List.of(
-                            Pair.of(EquipmentSlot.MAINHAND, stack)
+                            Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_())
                     )
             ));
         }

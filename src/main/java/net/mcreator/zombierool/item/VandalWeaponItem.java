@@ -313,7 +313,7 @@ public class VandalWeaponItem extends Item implements IReloadable, ICustomWeapon
 				// read that timer.
 				if (player instanceof ServerPlayer sp) {
 					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-							List.of(Pair.of(EquipmentSlot.MAINHAND, stack))));
+							List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 				}
 			}
 		}
@@ -334,7 +334,7 @@ public class VandalWeaponItem extends Item implements IReloadable, ICustomWeapon
 			setAmmo(st, newAmmo);
 			setReserve(st, reserve);
 			sp.f_8906_.m_9829_(
-					new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, st))));
+					new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, st.m_41777_()))));
 		}
 	}
 
