@@ -369,9 +369,10 @@ public class AK74uWeaponItem extends Item implements IReloadable, ICustomWeapon,
                     // Pushes the stack, with its new ReloadTimer, to the client. The client relies
                     // on it for the Cherry animation trigger and for switching the use animation
                     // to NONE.
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                         serverPlayer.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
+                        List.of(Pair.of(slot, stack.m_41777_()))
                     ));
                 }
             }

@@ -253,7 +253,8 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 if (player instanceof ServerPlayer sp) {
                     // Sends the stack with its new timer so the client can detect the reload
                     // start.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

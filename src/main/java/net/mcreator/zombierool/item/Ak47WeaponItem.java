@@ -282,9 +282,10 @@ public class Ak47WeaponItem extends Item implements IReloadable, ICustomWeapon, 
 			}
 
 			if (entity instanceof ServerPlayer serverPlayer) {
-				// Resends the main-hand stack so the client sees the new reload timer straight
+				// Resends the held stack so the client sees the new reload timer straight
 				// away.
-				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, itemstack.m_41777_()))));
+				EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == itemstack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, itemstack.m_41777_()))));
 			}
 		}
 	}

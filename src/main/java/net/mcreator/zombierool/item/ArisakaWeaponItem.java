@@ -312,11 +312,12 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 				}
 			}
 
-			// Pushes the updated main-hand stack to this player's own client, which reads the
+			// Pushes the updated held stack to this player's own client, which reads the
 			// reload timer in m_6883_ for the animation check.
 			if (player instanceof ServerPlayer sp) {
+				EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
 				sp.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundSetEquipmentPacket(
-						sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+						sp.m_19879_(), java.util.List.of(Pair.of(slot, stack.m_41777_()))));
 			}
 		}
 	}

@@ -325,9 +325,10 @@ public class BARWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 if (player instanceof ServerPlayer serverPlayer) {
                     // Sends the stack with its new timer so the client-side check on the reload
                     // start value can match.
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
+                            List.of(Pair.of(slot, stack.m_41777_()))
                     ));
                 }
             }

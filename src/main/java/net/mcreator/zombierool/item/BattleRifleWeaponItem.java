@@ -367,10 +367,11 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
                 if (player instanceof ServerPlayer serverPlayer) {
                     // Resends the held stack so the client sees the new reload timer. The
                     // client-side animation check in the inventory tick depends on this.
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     serverPlayer.f_8906_.m_9829_(
                         new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
+                            List.of(Pair.of(slot, stack.m_41777_()))
                         )
                     );
                 }

@@ -275,7 +275,8 @@ public class Beretta93rWeaponItem extends Item implements IReloadable, ICustomWe
                 // m_6883_ compares that timer to the full reload time to start the Cherry
                 // animation.
                 if (player instanceof ServerPlayer sp) {
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

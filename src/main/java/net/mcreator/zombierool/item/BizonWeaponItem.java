@@ -243,7 +243,7 @@ public class BizonWeaponItem extends Item implements IReloadable, ICustomWeapon,
                     }
                 }
                 // Pushes the stack with the new ReloadTimer to the client.
-                if (player instanceof ServerPlayer serverPlayer) serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                if (player instanceof ServerPlayer serverPlayer) serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }

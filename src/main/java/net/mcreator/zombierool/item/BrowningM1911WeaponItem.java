@@ -254,8 +254,9 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
                 }
 				
                 if (player instanceof ServerPlayer serverPlayer) {
-                    // Resends the main-hand stack so the client sees the new reload timer at once.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    // Resends the held stack so the client sees the new reload timer at once.
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -292,9 +292,10 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
                 }
                 if (player instanceof ServerPlayer) {
                     ServerPlayer serverPlayer = (ServerPlayer) player;
-                    // Sends the updated main-hand stack to this player's own client so it sees the
+                    // Sends the updated held stack to this player's own client so it sees the
                     // new reload timer.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -307,7 +307,8 @@ public class ChinaLakeWeaponItem extends Item
 				if (player instanceof ServerPlayer sp) {
 					// This sends the stack with its new timer, so the client can see the full
 					// reload time on the first tick.
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+					EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
 				}
 			}
 		}

@@ -302,7 +302,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 				}
 				if (player instanceof ServerPlayer sp)
 					sp.f_8906_.m_9829_((Packet) new ClientboundSetEquipmentPacket(sp.m_19879_(),
-							List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+							List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}

@@ -295,12 +295,13 @@ public class DMRWeaponItem extends Item implements
                     }
                 }
 
-                // Sends the main-hand stack with its new timer so the client sees the reload
+                // Sends the held stack with its new timer so the client sees the reload
                 // start. The Cherry animation check in m_6883_ and the use animation both read
                 // that timer.
                 if (player instanceof ServerPlayer sp) {
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                            List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -260,7 +260,8 @@ public class DragunovWeaponItem extends Item implements IReloadable, ICustomWeap
 				if (player instanceof ServerPlayer sp) {
 					// Sends the updated stack to this player's client so the new reload timer
 					// shows there.
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+					EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
 				}
 			}
 		}

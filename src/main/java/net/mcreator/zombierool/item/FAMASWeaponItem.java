@@ -231,9 +231,9 @@ public class FAMASWeaponItem extends Item implements IReloadable, ICustomWeapon,
                         }
                     }
                 }
-                // Resends the main-hand stack so the client sees the new reload timer, which the
+                // Resends the held stack so the client sees the new reload timer, which the
                 // client branch of m_6883_ reads to start the cherry animation.
-                if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }

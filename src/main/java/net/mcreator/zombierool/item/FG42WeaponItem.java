@@ -318,8 +318,9 @@ public class FG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             // Pushes the stack with the new timer to the player's client, which is what the
             // client-side animation check reads.
             if (player instanceof ServerPlayer sp) {
+                 EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                  sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
-                    sp.m_19879_(), java.util.List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    sp.m_19879_(), java.util.List.of(Pair.of(slot, stack.m_41777_()))));
             }
         }
     }

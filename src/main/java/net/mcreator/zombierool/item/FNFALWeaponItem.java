@@ -317,7 +317,7 @@ public class FNFALWeaponItem extends Item implements IReloadable, ICustomWeapon,
 				}
 				if (player instanceof ServerPlayer sp)
 					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-							List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+							List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}

@@ -300,9 +300,10 @@ public class FiveSevenWeaponItem extends Item implements
                 if (player instanceof ServerPlayer sp) {
                     // Sends the stack with its new timer so the check in m_6883_ can see the
                     // starting value.
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
+                            List.of(Pair.of(slot, stack.m_41777_()))
                     ));
                 }
             }

@@ -270,9 +270,10 @@ public class G36cWeaponItem extends Item implements IReloadable, ICustomWeapon, 
                 }
 
                 if (p instanceof ServerPlayer serverPlayer) {
-                    // Resends the main-hand stack so the client sees the new reload timer. The
+                    // Resends the held stack so the client sees the new reload timer. The
                     // client-side Cherry animation check in m_6883_ depends on this.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, s.m_41777_()))));
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == s ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, s.m_41777_()))));
                 }
             }
         }

@@ -251,7 +251,8 @@ public class GalilWeaponItem extends Item implements IReloadable, ICustomWeapon,
                     ServerPlayer serverPlayer = (ServerPlayer) player;
                     // Sends the stack with its new timer back to the owning client right away,
                     // because the client-side tick handler reads that timer.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

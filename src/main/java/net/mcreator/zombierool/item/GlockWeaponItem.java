@@ -320,9 +320,10 @@ public class GlockWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
                 // Synchroniser immédiatement l'item avec le client pour l'animation
                 if (player instanceof ServerPlayer serverPlayer) {
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                         serverPlayer.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
+                        List.of(Pair.of(slot, stack.m_41777_()))
                     ));
                 }
             }

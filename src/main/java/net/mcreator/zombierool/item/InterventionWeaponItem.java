@@ -223,7 +223,8 @@ public class InterventionWeaponItem extends Item
                 if (player instanceof ServerPlayer sp) {
                     // Sends the stack with its new timer to the client, which starts the Cherry
                     // animation when it sees the full reload time.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -307,11 +307,12 @@ public class Kar98kWeaponItem extends Item implements IReloadable, ICustomWeapon
                     }
                 }
 
-                // Sends the main-hand stack, carrying the new reload timer, to the client. The
+                // Sends the held stack, carrying the new reload timer, to the client. The
                 // client animation check depends on it.
                 if (player instanceof ServerPlayer sp) {
                     // Force la synchronisation de l'équipement principal pour assurer que le timer de rechargement est visible sur le client
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

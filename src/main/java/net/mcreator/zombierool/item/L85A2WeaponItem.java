@@ -258,9 +258,10 @@ public class L85A2WeaponItem extends Item implements IReloadable, ICustomWeapon,
                     }
                 }
                 if (player instanceof ServerPlayer serverPlayer) {
-                    // Resends the main-hand stack so the new reload timer is pushed to the holder
+                    // Resends the held stack so the new reload timer is pushed to the holder
                     // immediately.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -288,7 +288,8 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 if (player instanceof ServerPlayer sp) {
                     // Sends the stack back to the holder so the client sees the new reload timer.
                     // The client-side check in m_6883_ depends on that value.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -287,7 +287,8 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 // Resend the main-hand item to the client.
                 if (player instanceof ServerPlayer serverPlayer) {
                     // Sends the stack's new timer to the owning client right away.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -433,12 +433,13 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
             }
 
             if (player instanceof ServerPlayer serverPlayer) {
-                // Resends the main-hand stack to this player so the client sees the new reload
+                // Resends the held stack to this player so the client sees the new reload
                 // timer. The client's inventory tick reads that timer to start the Cherry
                 // animation.
+                EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                 serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                     serverPlayer.m_19879_(),
-                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))
+                    List.of(Pair.of(slot, stack.m_41777_()))
                 ));
             }
         }

@@ -369,7 +369,7 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
             // Sends the updated stack to this player's own client so it sees the new reload timer
             // right away.
             if (player instanceof ServerPlayer sp)
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

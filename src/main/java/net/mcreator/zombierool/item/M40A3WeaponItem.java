@@ -248,7 +248,8 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			
 			// Pushes the changed stack to the client so it sees the new reload timer.
 			if (player instanceof ServerPlayer serverPlayer) {
-				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+				EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
 			}
 		}
 	}

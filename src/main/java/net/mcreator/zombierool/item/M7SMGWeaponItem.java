@@ -339,7 +339,8 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
                 if (player instanceof ServerPlayer sp) {
                     // Pushes the stack with its new timer to the player, so the client's check on
                     // the timer can see the reload start.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

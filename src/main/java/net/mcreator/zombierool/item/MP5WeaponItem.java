@@ -303,7 +303,7 @@ public class MP5WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 if (player instanceof ServerPlayer serverPlayer)
                     serverPlayer.f_8906_
                             .m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(),
-                                    List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                                    List.of(Pair.of(serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }

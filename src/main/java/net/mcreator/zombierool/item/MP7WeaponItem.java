@@ -284,12 +284,13 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 						}
 					}
 				}
-				// Resends the main-hand stack so the client gets the new reload timer stored on
+				// Resends the held stack so the client gets the new reload timer stored on
 				// it.
 				if (player instanceof ServerPlayer sp) {
+					EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
 					sp.f_8906_
 							.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-									List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+									List.of(Pair.of(slot, stack.m_41777_()))));
 				}
 			}
 		}

@@ -202,7 +202,8 @@ public class MagnumWeaponItem extends Item implements IReloadable, ICustomWeapon
 			if (player instanceof ServerPlayer serverPlayer) {
 				// Pushes the stack, now carrying the reload timer, to the client. The client
 				// branch of the inventory tick relies on seeing the starting timer value.
-				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+				EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
 			}
 		}
 	}

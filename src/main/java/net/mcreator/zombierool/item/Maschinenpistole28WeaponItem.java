@@ -325,11 +325,12 @@ public class Maschinenpistole28WeaponItem extends Item implements IReloadable, I
                     }
                 }
 				
-				// Resends the main-hand stack with the timer just set. The client Cherry check in
+				// Resends the held stack with the timer just set. The client Cherry check in
 				// m_6883_ compares against this exact value.
 				if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
+					EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
 					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(
-						Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_())
+						Pair.of(slot, stack.m_41777_())
 					)));
 				}
 				

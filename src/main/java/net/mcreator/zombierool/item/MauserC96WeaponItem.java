@@ -232,7 +232,8 @@ public class MauserC96WeaponItem extends Item implements IReloadable, ICustomWea
                 if (entity instanceof ServerPlayer serverPlayer) {
                     // Sends the updated stack to the player straight away so the client sees the
                     // new reload timer.
-                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, itemStack.m_41777_()))));
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == itemStack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(slot, itemStack.m_41777_()))));
                 }
             }
         }

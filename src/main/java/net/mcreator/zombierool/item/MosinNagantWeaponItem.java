@@ -279,7 +279,7 @@ public class MosinNagantWeaponItem extends Item implements IReloadable, ICustomW
 				// The client-side Cherry animation check reads the synced reload timer, so this
 				// push must follow setReloadTimer.
 				if (player instanceof ServerPlayer sp)
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
 	}

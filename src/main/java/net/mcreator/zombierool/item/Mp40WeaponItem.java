@@ -324,11 +324,12 @@ public class Mp40WeaponItem extends Item implements IReloadable, ICustomWeapon, 
                 // --- FIN DE LA LOGIQUE CHERRY COLA EFFECT ---
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    // Resends the main-hand stack so the client sees the new timer tag. The
+                    // Resends the held stack so the client sees the new timer tag. The
                     // client-side Cherry animation check depends on that value.
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                            List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

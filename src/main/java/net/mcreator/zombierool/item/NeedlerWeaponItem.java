@@ -324,8 +324,9 @@ public class NeedlerWeaponItem extends Item implements IReloadable, ICustomWeapo
 				if (player instanceof ServerPlayer serverPlayer) {
 					// The stack is resent after the timer is set, so the client-side tick sees the
 					// new timer value on the first reload tick.
+					EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
 					serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(),
-							List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+							List.of(Pair.of(slot, stack.m_41777_()))));
 				}
 			}
 		}

@@ -316,8 +316,9 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 
                 // This resends the stack so the holder's client sees the new timer.
                 if (player instanceof ServerPlayer sp) {
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                            List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

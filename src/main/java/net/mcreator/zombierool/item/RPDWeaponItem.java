@@ -207,9 +207,9 @@ import net.minecraftforge.network.PacketDistributor;
                     }
                 }
             }
-            // Resends the main-hand stack to this player's own connection so the client copy sees
+            // Resends the held stack to this player's own connection so the client copy sees
             // the new reload timer.
-            if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+            if (player instanceof ServerPlayer sp) sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
 
         /**

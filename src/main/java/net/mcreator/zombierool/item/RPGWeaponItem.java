@@ -296,11 +296,12 @@ public class RPGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 }
 
                 if (player instanceof ServerPlayer sp) {
-                    // The server sends the main-hand stack straight away so the client sees the
+                    // The server sends the held stack straight away so the client sees the
                     // new reload timer on this tick. The client-side animation check depends on
                     // that.
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                            List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                            List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

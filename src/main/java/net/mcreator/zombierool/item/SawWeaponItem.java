@@ -275,9 +275,10 @@ public class SawWeaponItem extends Item implements IReloadable, ICustomWeapon, I
 					}
 				}
 				if (player instanceof ServerPlayer sp) {
-					// Resend the main-hand stack so the client sees the new ReloadTimer. The
+					// Resend the held stack so the client sees the new ReloadTimer. The
 					// client check in m_6883_ depends on it.
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+					EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
 				}
 			}
 		}

@@ -286,11 +286,12 @@ public class ScarHWeaponItem extends Item
                     }
                 }
 
-                // Resends the main-hand stack so the owning client sees the new reload timer in
+                // Resends the held stack so the owning client sees the new reload timer in
                 // its tag.
                 if (player instanceof ServerPlayer sp) {
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                        List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

@@ -244,7 +244,7 @@ public class SpringfieldWeaponItem extends Item implements IReloadable, ICustomW
                 
                 // The equipment packet resends the stack so the client sees the new reload timer.
                 if (player instanceof ServerPlayer sp)
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
             }
         }
     }

@@ -242,10 +242,10 @@ public class Starr1858WeaponItem extends Item implements IReloadable, ICustomWea
                 }
             }
 
-            // The main-hand stack is resent after its tag changes, so the client sees the new
+            // The held stack is resent after its tag changes, so the client sees the new
             // timer value.
             if (player instanceof ServerPlayer serverPlayer)
-                serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(serverPlayer.m_19879_(), List.of(Pair.of(serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
         }
     }
 

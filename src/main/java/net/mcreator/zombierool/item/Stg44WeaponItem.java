@@ -269,9 +269,10 @@ public class Stg44WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			
 			
             if (player instanceof ServerPlayer sp) {
-                // Sends the updated main-hand stack to the owning player so the client sees the
+                // Sends the updated held stack to the owning player so the client sees the
                 // new reload timer.
-                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
             }
         }
     }

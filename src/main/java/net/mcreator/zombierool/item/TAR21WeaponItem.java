@@ -335,10 +335,11 @@ public class TAR21WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			if (player instanceof ServerPlayer) {
 				ServerPlayer serverPlayer = (ServerPlayer) player;
 				// Resends the held stack so the client sees the new timer right away.
+				EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
 				serverPlayer.f_8906_.m_9829_(
 						new ClientboundSetEquipmentPacket(
 								serverPlayer.m_19879_(), List.of(
-										Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+										Pair.of(slot, stack.m_41777_()))));
 			}
 		}
 	}

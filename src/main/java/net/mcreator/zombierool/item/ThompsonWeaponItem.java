@@ -283,10 +283,11 @@ public class ThompsonWeaponItem extends Item implements IReloadable, ICustomWeap
 						}
 					}
 				}
-				// Pushes the main-hand stack to the owning client so its copy carries the new
+				// Pushes the held stack to the owning client so its copy carries the new
 				// reload timer that the client-side check relies on.
 				if (player instanceof ServerPlayer sp) {
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+					EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
 				}
 			}
 		}

@@ -354,9 +354,10 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
 
             if (p instanceof ServerPlayer sp) {
                 // Pushes the stack, now carrying the new reload timer, to the shooter's client.
+                EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == s ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                 sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                         sp.m_19879_(),
-                        List.of(Pair.of(EquipmentSlot.MAINHAND, s.m_41777_()))
+                        List.of(Pair.of(slot, s.m_41777_()))
                 ));
             }
         }

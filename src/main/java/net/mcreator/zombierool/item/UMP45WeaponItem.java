@@ -294,10 +294,11 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 }
                 
                 if (player instanceof ServerPlayer sp) {
-                    // Pushes the main-hand stack, with its reload timer now set, to this player's
+                    // Pushes the held stack, with its reload timer now set, to this player's
                     // client, so the client-side check in the inventory tick can see the reload
                     // start.
-                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+                    EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
                 }
             }
         }

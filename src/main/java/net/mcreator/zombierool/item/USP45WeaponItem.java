@@ -281,9 +281,10 @@ public class USP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
 				}
 
 				if (player instanceof ServerPlayer sp) {
-					// Resends the main-hand stack so the client sees the new reload timer straight
+					// Resends the held stack so the client sees the new reload timer straight
 					// away.
-					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
+					EquipmentSlot slot = sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(), List.of(Pair.of(slot, stack.m_41777_()))));
 				}
 			}
 		}

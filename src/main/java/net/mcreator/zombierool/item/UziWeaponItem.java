@@ -287,13 +287,14 @@ public class UziWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                     }
                 }
 
-                // Resends the main-hand stack so the client sees the new ReloadTimer. The
+                // Resends the held stack so the client sees the new ReloadTimer. The
                 // client-side Cherry animation check in the inventory tick depends on it.
                 if (player instanceof ServerPlayer serverPlayer) {
+                    EquipmentSlot slot = serverPlayer.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
                     serverPlayer.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(
                             serverPlayer.m_19879_(),
                             List.of(
-                                    Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_())
+                                    Pair.of(slot, stack.m_41777_())
                             )
                     ));
                 }
