@@ -22,7 +22,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -67,11 +66,11 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
     private static final float BASE_RECOIL_PITCH = 0.8F;
     private static final float BASE_RECOIL_YAW = 0.4F;
     private static final float PAP_RECOIL_MULTIPLIER = 0.5F;
-    private static final SoundEvent FIRE_SOUND = (SoundEvent)ZombieroolModSounds.AUG_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent)ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent)ZombieroolModSounds.AUG_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent)ZombieroolModSounds.RIFLE_DRY.get();
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent)ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.AUG_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.AUG_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
     private static final String TAG_PAP = "PackAPunch";
     private static final String TAG_EQUIPPED_PREVIOUSLY = "EquippedPreviously";
     private static final String TAG_LAST_FIRE_TICK = "LastFireTick";
@@ -207,7 +206,7 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             float pitch = 1.0F;
             // With Speed Cola the reload takes 70 / 2 = 35 ticks and the sound plays at a higher
             // pitch.
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) { reloadTime /= 2; pitch = 1.6F; }
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) { reloadTime /= 2; pitch = 1.6F; }
             
             // The timer and the Cherry burst are applied only on the server, so a client-side call
             // changes nothing.
@@ -215,7 +214,7 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 setReloadTimer(stack, reloadTime);
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND, SoundSource.PLAYERS, 1.0F, pitch);
                 
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     double radius = CherryColaEffects.RADIUS;
                     float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
                     float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -373,12 +372,12 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             // arrive only through the server's equipment packets.
             if (level.f_46443_) { // Côté client
                 int expectedReloadTime = RELOAD_TIME;
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                     expectedReloadTime /= 2;
                 }
                 
                 // Déclenchement de l'animation Cherry au timer spécifique
-                if (timer == expectedReloadTime && player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (timer == expectedReloadTime && player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     CherryReloadAnimationHandler.startCherryAnimation(null);
                 }
                 // Le client ne fait que détecter le timer, pas de logique de chargement ici

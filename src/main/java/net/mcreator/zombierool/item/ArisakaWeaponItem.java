@@ -22,7 +22,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -65,11 +64,11 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 	private static final float BASE_RECOIL_PITCH = 2.6F;
 	private static final float BASE_RECOIL_YAW = 1.1F;
 	private static final float PAP_RECOIL_MULTIPLIER = 0.45F;
-	private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.ARISAKA_FIRE.get();
-	private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-	private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.ARISAKA_RELOADING.get();
-	private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-	private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+	private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.ARISAKA_FIRE.get();
+	private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+	private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.ARISAKA_RELOADING.get();
+	private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+	private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
 	private static final String TAG_PAP = "PackAPunch";
 	private static final String TAG_EQUIPPED_PREVIOUSLY = "EquippedPreviously";
@@ -254,7 +253,7 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 		int reloadTime = RELOAD_TIME;
 		float pitchToPlay = 1.0f;
 
-		if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+		if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
 			// Integer halving gives 15 ticks instead of 30.
 			reloadTime /= 2;
 			pitchToPlay = 1.6f;
@@ -270,7 +269,7 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 					SoundSource.PLAYERS, 1, pitchToPlay);
 
 			// Cherry perk: damage and slow hostile entities around the player on reload
-			if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+			if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
 				double radius = CherryColaEffects.RADIUS;
 				float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
 				float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -465,12 +464,12 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 			// client's copy of the timer equals the full reload length, and this branch returns
 			// before any countdown.
 			int expectedReloadTimeForCherry = RELOAD_TIME;
-			if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+			if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
 				expectedReloadTimeForCherry /= 2;
 			}
 
 			if (reloadTimer == expectedReloadTimeForCherry
-					&& player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+					&& player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
 				CherryReloadAnimationHandler.startCherryAnimation(null);
 			}
 			return;

@@ -22,7 +22,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -84,11 +83,11 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
     private static final float PAP_RECOIL_MULTIPLIER = 0.6f;
 
     // ===== SOUNDS =====
-    private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.BATTLE_RIFLE_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.BATTLE_RIFLE_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.BATTLE_RIFLE_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.BATTLE_RIFLE_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
 	/**
 	 * Applied around the player when a reload starts with the Cherry perk.
@@ -296,7 +295,7 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
             int reloadTime = RELOAD_TIME;
             float reloadPitch = 1.0f;
 
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 reloadTime = reloadTime / 2;
                 reloadPitch = 1.6f;
             }
@@ -319,7 +318,7 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
                 );
                 
                 // --- Cherry Cola Effect on Reload Start ---
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     final double radius = CherryColaEffects.RADIUS;
                     final float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
                     final float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -540,14 +539,14 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
 
         if (world.f_46443_) {
             int clientFullReloadTime = RELOAD_TIME;
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 clientFullReloadTime = clientFullReloadTime / 2;
             }
 
             // The synced timer equals the full length only on the first tick after a reload
             // starts, so the animation starts once per reload.
             if (reloadTimer == clientFullReloadTime) {
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     CherryReloadAnimationHandler.startCherryAnimation(null);
                 }
             }

@@ -22,7 +22,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -73,11 +72,11 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
     private static final float BASE_RECOIL_YAW = 0.7f;
     private static final float PAP_RECOIL_MULTIPLIER = 0.6f;
 
-    private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.M1911_LMG_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.M1911_LMG_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.M1911_LMG_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.M1911_LMG_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
     private static final String TAG_PAP = "PackAPunch";
     private static final String TAG_EQUIPPED_PREVIOUSLY = "EquippedPreviously";
@@ -207,7 +206,7 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
         if (getReloadTimer(stack) == 0 && getAmmo(stack) < MAX_AMMO && getReserve(stack) > 0) {
             int currentReloadTime = RELOAD_TIME;
             float soundPitch = 1.0f;
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 // With Speed Cola the reload takes 90 / 2 = 45 ticks, and the sound pitch rises to
                 // match.
                 currentReloadTime /= 2;
@@ -220,7 +219,7 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND, SoundSource.PLAYERS, 1.0f, soundPitch);
 				
                 // Logic for Cherry-Cola
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     double radius = CherryColaEffects.RADIUS;
                     float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
                     float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -374,13 +373,13 @@ public class BrowningM1911WeaponItem extends Item implements IReloadable, ICusto
 
         if (level.f_46443_) {
             int currentReloadTime = RELOAD_TIME;
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 currentReloadTime /= 2;
             }
             // The client starts the cherry animation while the synced timer still equals the full
             // reload length, which means a reload has just started.
             if (timer == currentReloadTime) {
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     CherryReloadAnimationHandler.startCherryAnimation(null);
                 }
             }

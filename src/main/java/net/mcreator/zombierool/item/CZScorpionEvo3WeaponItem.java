@@ -22,7 +22,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -66,11 +65,11 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
     private static final float BASE_RECOIL_PITCH = 0.4F;
     private static final float BASE_RECOIL_YAW = 0.2F;
     private static final float PAP_RECOIL_MULTIPLIER = 0.4F;
-    private static final SoundEvent FIRE_SOUND = (SoundEvent)ZombieroolModSounds.SCORPION_EVO_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent)ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent)ZombieroolModSounds.SCORPION_EVO_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent)ZombieroolModSounds.RIFLE_DRY.get();
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent)ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.SCORPION_EVO_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.SCORPION_EVO_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
     private static final String TAG_PAP = "PackAPunch";
     private static final String TAG_EQUIPPED_PREVIOUSLY = "EquippedPreviously";
     private static final String TAG_LAST_FIRE_TICK = "LastFireTick";
@@ -238,7 +237,7 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
         if (getReloadTimer(stack) == 0 && getAmmo(stack) < MAX_AMMO && getReserve(stack) > 0) {
             int reloadTime = RELOAD_TIME;
             float pitch = 1.0f;
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 // Speed Cola halves the reload (40 -> 20 ticks) and raises the sound pitch to
                 // match.
                 reloadTime /= 2;
@@ -251,7 +250,7 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
                 setReloadTimer(stack, reloadTime);
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND, SoundSource.PLAYERS, 1.0f, pitch);
                 // Cherry perk: damage and slow nearby mobs when a reload starts
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     double radius = CherryColaEffects.RADIUS;
                     float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
                     float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;

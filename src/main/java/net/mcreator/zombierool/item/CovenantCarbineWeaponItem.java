@@ -23,7 +23,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -66,15 +65,15 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 	private static final float BASE_RECOIL_YAW = 0.5f;
 	private static final float PAP_RECOIL_MULTIPLIER = 0.8f;
 
-	private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.CARBINE_FIRE.get();
+	private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.CARBINE_FIRE.get();
 
-	private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+	private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
 
-	private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.CARBINE_RELOADING.get();
+	private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.CARBINE_RELOADING.get();
 
-	private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
+	private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
 
-	private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+	private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
 	private static final String TAG_PAP = "PackAPunch";
 
@@ -254,7 +253,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 			float pitch = 1.0F;
 			// Speed Cola halves the reload from 40 to 20 ticks and raises the reload sound pitch
 			// to 1.6.
-			if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+			if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
 				reloadTime /= 2;
 				pitch = 1.6F;
 			}
@@ -266,7 +265,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 				player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND,
 						SoundSource.PLAYERS, 1.0F, pitch);
 				// Cherry Cola: reloading damages and slows hostile mobs nearby
-				if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+				if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
 					double radius = CherryColaEffects.RADIUS;
 					float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
 					float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -410,12 +409,12 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 			int reloadTimer = getReloadTimer(stack);
 			if (level.f_46443_) {
 				int expectedReloadTime = RELOAD_TIME;
-				if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get()))
+				if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get()))
 					expectedReloadTime /= 2;
 				// The client fires the Cherry animation only when the synced timer still equals
 				// the full reload time, which holds just after a reload starts.
 				if (reloadTimer == expectedReloadTime && player
-						.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get()))
+						.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get()))
 					CherryReloadAnimationHandler.startCherryAnimation(null);
 				return;
 			}

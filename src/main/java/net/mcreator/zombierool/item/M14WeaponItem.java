@@ -23,7 +23,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -233,7 +232,7 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
         if (getReloadTimer(stack) == 0 && getAmmo(stack) < MAX_AMMO && getReserve(stack) > 0) {
             int actualReloadTime = RELOAD_TIME;
             float soundPitch = 1.0f;
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 // Integer halving, 40 to 20. An odd RELOAD_TIME would round down. The higher pitch
                 // makes the reload sound play faster to match.
                 actualReloadTime /= 2;
@@ -246,7 +245,7 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 System.out.println("DEBUG: Attempting to play reload sound for " + player.m_7755_().getString() + " at pitch " + soundPitch);
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND, SoundSource.PLAYERS, 1.0f, soundPitch);
 
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     double radius = CherryColaEffects.RADIUS;
                     float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
                     float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -422,13 +421,13 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 // Repeats the reload-time calculation from startReload. Both must change together,
                 // or the equality check below never matches.
                 int actualReloadTime = RELOAD_TIME;
-                if (p.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+                if (p.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                     actualReloadTime /= 2;
                 }
                 // The animation starts only on a client tick where the synced timer still equals
                 // the full reload time (40, or 20 with Speed Cola), so this check must use the
                 // same halving as startReload.
-                if (currentTimer == actualReloadTime && p.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (currentTimer == actualReloadTime && p.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     CherryReloadAnimationHandler.startCherryAnimation(null);
                 }
                 return;

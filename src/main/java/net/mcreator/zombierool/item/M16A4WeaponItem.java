@@ -71,12 +71,12 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
     private static final float BASE_RECOIL_YAW = 0.3f;
     private static final float PAP_RECOIL_MULTIPLIER = 0.6f; // Diminution du recul avec PaP
 
-    private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.M16A4_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.M16A4_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.M16A4_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.M16A4_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
     // Note: Assurez-vous que ZombieroolModSounds.WEAPON_IN_HAND est un RegistryObject<SoundEvent>
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
 
     private static final String TAG_PAP = "PackAPunch";

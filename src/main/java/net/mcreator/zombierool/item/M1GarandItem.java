@@ -23,7 +23,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -87,12 +86,12 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
     private static final float PAP_RECOIL_MULTIPLIER = 0.7F; // PaP reduces recoil by 30%
 
     // ======= Sounds =======
-    private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.M1_GARAND_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.M1_GARAND_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-    private static final SoundEvent PING_SOUND = (SoundEvent) ZombieroolModSounds.M1_GARAND_PING.get(); // Distinctive "ping" sound
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.M1_GARAND_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.M1_GARAND_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent PING_SOUND = ZombieroolModSounds.M1_GARAND_PING.get(); // Distinctive "ping" sound
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
     // ======= NBT Keys =======
     private static final String TAG_AMMO = "Ammo";

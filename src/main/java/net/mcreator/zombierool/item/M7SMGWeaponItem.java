@@ -22,7 +22,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -279,7 +278,7 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
             int reloadTime = RELOAD_TIME;
             float pitch = 1.0F;
 
-            if (player.m_21023_(((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get()))) {
+            if (player.m_21023_((ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get()))) {
                 // 40 / 2 = 20 ticks.
                 reloadTime /= 2;
                 pitch = 1.6F;
@@ -291,7 +290,7 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
                 setReloadTimer(stack, reloadTime);
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND, SoundSource.PLAYERS, 1.0F, pitch);
 
-                if (player.m_21023_(((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get()))) {
+                if (player.m_21023_((ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get()))) {
 
                     final double radius = CherryColaEffects.RADIUS;
                     final float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
@@ -476,13 +475,13 @@ public class M7SMGWeaponItem extends Item implements IReloadable, ICustomWeapon,
         // the Cherry animation. All countdown and ammo changes stay on the server.
         if (level.f_46443_) {
             int expectedReloadTime = RELOAD_TIME;
-            if (p.m_21023_(((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get()))) {
+            if (p.m_21023_((ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get()))) {
                 expectedReloadTime /= 2;
             }
 
             // Le rechargement vient de commencer : lancer l'animation Cherry côté client
             if (timer == expectedReloadTime) {
-                if (p.m_21023_(((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get()))) {
+                if (p.m_21023_((ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get()))) {
                     CherryReloadAnimationHandler.startCherryAnimation(null);
                 }
             }

@@ -24,7 +24,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -64,11 +63,11 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 	private static final float BASE_RECOIL_PITCH = 0.2f;
 	private static final float BASE_RECOIL_YAW = 0.1f;
 	private static final float PAP_RECOIL_MULTIPLIER = 0.1f;
-	private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.MP7_FIRE.get();
-	private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.MP7_FIRE.get();
-	private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.MP7_RELOADING.get();
-	private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-	private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+	private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.MP7_FIRE.get();
+	private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.MP7_FIRE.get();
+	private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.MP7_RELOADING.get();
+	private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+	private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 	private static final String TAG_PAP = "PackAPunch";
 	private static final String TAG_EQUIPPED_PREVIOUSLY = "EquippedPreviously";
 	private static final String TAG_LAST_FIRE_TICK = "LastFireTick";
@@ -233,7 +232,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 		if (getReloadTimer(stack) == 0 && getAmmo(stack) < MAX_AMMO && getReserve(stack) > 0) {
 			int reloadTime = RELOAD_TIME;
 			float pitch = 1.0f;
-			if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+			if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
 				// Integer division, so 45 becomes 22 ticks.
 				reloadTime /= 2;
 				pitch = 1.6f;
@@ -242,7 +241,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 				setReloadTimer(stack, reloadTime);
 				player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND,
 						SoundSource.PLAYERS, 1.0f, pitch);
-				if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+				if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
 					double radius = CherryColaEffects.RADIUS;
 					float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
 					float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -412,13 +411,13 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 		// server alone.
 		if (level.f_46443_) {
 			int expectedReloadTime = RELOAD_TIME;
-			if (p.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+			if (p.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
 				expectedReloadTime /= 2;
 			}
 			// This fires only on the tick the client sees the timer at its full starting value, so
 			// the halving here must match the halving in startReload (45 becomes 22 with Speed
 			// Cola).
-			if (timer == expectedReloadTime && p.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+			if (timer == expectedReloadTime && p.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
 				net.mcreator.zombierool.client.CherryReloadAnimationHandler
 						.startCherryAnimation(null);
 			}

@@ -22,7 +22,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -64,11 +63,11 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
     private static final float BASE_RECOIL_YAW = 0.3f;
     private static final float PAP_RECOIL_MULTIPLIER = 0.4f;
 
-    private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.P90_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.P90_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.P90_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.P90_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
     private static final String TAG_PAP = "PackAPunch";
     private static final String TAG_EQUIPPED_PREVIOUSLY = "EquippedPreviously";
@@ -246,7 +245,7 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
         if (getReloadTimer(stack) == 0 && getAmmo(stack) < MAX_AMMO && getReserve(stack) > 0) {
             int reloadTime = RELOAD_TIME;
             float pitch = 1.0f;
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 // Integer division: 65 becomes 32 ticks, not 32.5.
                 reloadTime = reloadTime / 2;
                 pitch = 1.6f;
@@ -269,7 +268,7 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                         1.0f, // Volume à 1.0f
                         pitch);
 
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     double radius = CherryColaEffects.RADIUS;
                     float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
                     float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -451,13 +450,13 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
         if (level.f_46443_) {
             // Logique du timer côté client pour l'animation Cherry Cola (si applicable)
             int expectedReloadTime = RELOAD_TIME;
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 expectedReloadTime = expectedReloadTime / 2;
             }
             // The animation starts only on the tick the synced timer equals the full reload
             // length: 65, or 32 with Speed Cola. This relies on the equipment packet sent from
             // startReload carrying the fresh timer to the client.
-            if (reloadTimer == expectedReloadTime && player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+            if (reloadTimer == expectedReloadTime && player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                 CherryReloadAnimationHandler.startCherryAnimation(null);
             }
             return;

@@ -23,7 +23,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -65,11 +64,11 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
     private static final float BASE_RECOIL_YAW = 0.5f;
     private static final float PAP_RECOIL_MULTIPLIER = 0.5f;
 
-    private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.UMP45_FIRE.get();
-    private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-    private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.UMP45_RELOADING.get();
-    private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-    private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+    private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.UMP45_FIRE.get();
+    private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+    private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.UMP45_RELOADING.get();
+    private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+    private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
     private static final String TAG_PAP = "PackAPunch";
     private static final String TAG_EQUIPPED_PREVIOUSLY = "EquippedPreviously";
@@ -238,7 +237,7 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
             int reloadTime = RELOAD_TIME; 
             float pitch = 1.0f;
 
-            if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+            if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                 // Integer division: 55 becomes 27 ticks, not 27.5.
                 reloadTime /= 2;
                 pitch = 1.6f; 
@@ -252,7 +251,7 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 System.out.println("DEBUG: Attempting to play reload sound for " + player.m_7755_().getString() + " at pitch " + pitch);
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), RELOAD_SOUND, SoundSource.PLAYERS, 1f, pitch);
 
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                     double radius = CherryColaEffects.RADIUS;
                     float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE;
                     float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE;
@@ -419,7 +418,7 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 // Client side: start the Cherry animation on the first tick of a reload
                 int expectedReloadTime = RELOAD_TIME;
                 // Must mirror the Speed Cola halving in startReload.
-                if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
+                if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_SPEED_COLA.get())) {
                     expectedReloadTime /= 2;
                 }
                 
@@ -428,7 +427,7 @@ public class UMP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 // equals the full duration. That duration must be worked out the same way as in
                 // startReload (55, or 27 with Speed Cola), or the animation never starts.
                 if (reloadTimer == expectedReloadTime) {
-                    if (player.m_21023_((MobEffect) ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
+                    if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
                         CherryReloadAnimationHandler.startCherryAnimation(null);
                     }
                 }

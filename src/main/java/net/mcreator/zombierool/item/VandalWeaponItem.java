@@ -77,11 +77,11 @@ public class VandalWeaponItem extends Item implements IReloadable, ICustomWeapon
 	 */
 	private static final float PAP_RECOIL_MULTIPLIER = 0.3f;
 
-	private static final SoundEvent FIRE_SOUND = (SoundEvent) ZombieroolModSounds.VANDAL_FIRE.get();
-	private static final SoundEvent FIRE_SOUND_UPGRADED = (SoundEvent) ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
-	private static final SoundEvent RELOAD_SOUND = (SoundEvent) ZombieroolModSounds.VANDAL_RELOADING.get();
-	private static final SoundEvent DRY_FIRE_SOUND = (SoundEvent) ZombieroolModSounds.RIFLE_DRY.get();
-	private static final SoundEvent WEAPON_IN_HAND_SOUND = (SoundEvent) ZombieroolModSounds.WEAPON_IN_HAND.get();
+	private static final SoundEvent FIRE_SOUND = ZombieroolModSounds.VANDAL_FIRE.get();
+	private static final SoundEvent FIRE_SOUND_UPGRADED = ZombieroolModSounds.GUN_FIRE_UPGRADED.get();
+	private static final SoundEvent RELOAD_SOUND = ZombieroolModSounds.VANDAL_RELOADING.get();
+	private static final SoundEvent DRY_FIRE_SOUND = ZombieroolModSounds.RIFLE_DRY.get();
+	private static final SoundEvent WEAPON_IN_HAND_SOUND = ZombieroolModSounds.WEAPON_IN_HAND.get();
 
 	/**
 	 * These tag keys are stored in saved stacks, so renaming one resets that value on existing
