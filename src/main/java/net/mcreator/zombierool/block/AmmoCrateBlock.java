@@ -70,7 +70,7 @@ public class AmmoCrateBlock extends Block implements SimpleWaterloggedBlock {
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
         // The footprint is off-centre. Default spans x 2.5–14.5 by z 2.5–13.5 (12 by 11), leaning
         // one unit toward +x. SOUTH leans toward −x, EAST toward +z, WEST toward −z.
-        switch ((Direction) state.m_61143_(FACING)) {
+        switch (state.m_61143_(FACING)) {
             case WEST:
                 return Shapes.m_83124_(m_49796_(2.5, 0, 1.5, 13.5, 1.25, 13.5), m_49796_(2.5, 7.75, 1.5, 13.5, 9, 13.5), m_49796_(7, 9, 11, 9, 10, 12.5), m_49796_(7, 9, 2.5, 9, 10, 4), m_49796_(12.5, 1.25, 12.5, 13, 7.75, 13), m_49796_(3, 1.25, 2, 3.5, 7.75, 2.5), m_49796_(12.5, 1.25, 2, 13, 7.75, 2.5), m_49796_(3, 1.25, 12.5, 3.5, 7.75, 13), m_49796_(3.5, 1.25, 2, 12.5, 7.75, 2.5), m_49796_(3.5, 1.25, 12.5, 12.5, 7.75, 13), m_49796_(3, 1.25, 2.5, 3.5, 7.75, 12.5), m_49796_(12.5, 1.25, 2.5, 13, 7.75, 12.5));
             case SOUTH:

@@ -484,7 +484,7 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
             arrow.getPersistentData().m_128379_("zombierool:invisible", true);
             arrow.getPersistentData().m_128379_("zombierool:small", true);
             arrow.m_6842_(true);
-            arrow.m_36781_((double) getWeaponDamage(stack));
+            arrow.m_36781_(getWeaponDamage(stack));
             arrow.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, speed, spread);
 
             world.m_7967_(arrow);

@@ -275,7 +275,7 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
                             // Damage is 10% of max health plus up to 1.5 flat, falling to 0 at 3
                             // blocks. Example: 20 max health at 1.5 blocks gives 2.0 + 1.5 * 0.5 =
                             // 2.75.
-                            float damage = (float)(target.m_21233_() * percentageDamage);
+                            float damage = target.m_21233_() * percentageDamage;
                             double distance = player.m_20270_(target);
                             float distanceFactor = (float)(1.0 - (distance / radius));
                             // The box corners lie farther than RADIUS from the player, so the

@@ -16,7 +16,6 @@ import net.mcreator.zombierool.network.RecoilPacket;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundSetEquipmentPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -286,7 +285,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 							// at 3 blocks. For example, a target with 20 max health at 1.5 blocks
 							// takes 2.0 + 0.75 = 2.75.
 							float damage = target.m_21233_() * percentageDamage;
-							double distance = player.m_20270_((Entity) target);
+							double distance = player.m_20270_(target);
 							float distanceFactor = (float) (1.0D - distance / radius);
 							// The query box is a cube, so corner targets can be farther than the
 							// radius and get only the percentage part.
@@ -300,7 +299,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 					}
 				}
 				if (player instanceof ServerPlayer sp)
-					sp.f_8906_.m_9829_((Packet) new ClientboundSetEquipmentPacket(sp.m_19879_(),
+					sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
 							List.of(Pair.of(sp.m_21120_(InteractionHand.OFF_HAND) == stack ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			}
 		}
@@ -319,7 +318,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 			reserve -= newAmmo;
 			setAmmo(stack, newAmmo);
 			setReserve(stack, reserve);
-			sp.f_8906_.m_9829_((Packet) new ClientboundSetEquipmentPacket(sp.m_19879_(),
+			sp.f_8906_.m_9829_(new ClientboundSetEquipmentPacket(sp.m_19879_(),
 					List.of(Pair.of(EquipmentSlot.MAINHAND, stack.m_41777_()))));
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), WEAPON_IN_HAND_SOUND,
 					SoundSource.PLAYERS, 1.0F, 1.0F);
@@ -375,8 +374,8 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 				float projectileSpread = getProjectileSpread(stack);
 				float recoilPitch = getRecoilPitch(stack);
 				float recoilYaw = getRecoilYaw(stack);
-				Arrow arrow = new Arrow(level, (LivingEntity) player);
-				arrow.m_5602_((Entity) player);
+				Arrow arrow = new Arrow(level, player);
+				arrow.m_5602_(player);
 				arrow.getPersistentData().m_128362_("shooterUUID", player.m_20148_());
 				arrow.m_6034_(start.f_82479_, start.f_82480_, start.f_82481_);
 				arrow.m_20225_(true);
@@ -387,7 +386,7 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 				arrow.m_6842_(true);
 				arrow.m_36781_(0.0D);
 				arrow.m_6686_(dir.f_82479_, dir.f_82480_, dir.f_82481_, projectileVelocity, projectileSpread);
-				level.m_7967_((Entity) arrow);
+				level.m_7967_(arrow);
 				if (player instanceof ServerPlayer serverPlayer) {
 					float actualPitchRecoil = recoilPitch;
 					// The yaw kick gets a random sign each shot. Pitch always kicks the same way.

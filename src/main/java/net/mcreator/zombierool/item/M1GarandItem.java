@@ -518,7 +518,7 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
                     // Leaving the weapon late in the reload still plays the ping. With RELOAD_TIME
                     // 60 and a threshold of 50, that means a timer of 10 or less, such as 8 ticks
                     // left giving 52 elapsed.
-                    if (((int) RELOAD_TIME - timer) >= RELOAD_CANCEL_THRESHOLD) {
+                    if ((RELOAD_TIME - timer) >= RELOAD_CANCEL_THRESHOLD) {
                         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), PING_SOUND, SoundSource.PLAYERS, 1.0F, 1.0F);
                     }
                     setReloadTimer(stack, 0);

@@ -369,7 +369,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 			float projectileSpread = getProjectileSpread(stack);
 			float recoilPitch = getRecoilPitch(stack);
 			float recoilYaw = getRecoilYaw(stack);
-			Arrow arrow = new Arrow(level, (LivingEntity) player);
+			Arrow arrow = new Arrow(level, player);
 			arrow.m_5602_(player);
 			arrow.getPersistentData().m_128362_("shooterUUID", player.m_20148_());
 			arrow.m_6034_(start.f_82479_, start.f_82480_, start.f_82481_);
@@ -382,7 +382,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 			// The arrow's own base damage is zero.
 			arrow.m_36781_(0.0d);
 			arrow.m_6686_(dir.f_82479_, dir.f_82480_, dir.f_82481_, projectileVelocity, projectileSpread);
-			level.m_7967_((Entity) arrow);
+			level.m_7967_(arrow);
 			if (player instanceof ServerPlayer) {
 				ServerPlayer serverPlayer = (ServerPlayer) player;
 				float actualPitchRecoil = recoilPitch;
@@ -426,7 +426,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 		if (timer > 0) {
 			// Switching slots or hands cancels the reload by zeroing the timer. Ammo and reserve
 			// stay untouched, because they only change in finishReload.
-			if (!sel || !((Object) p.m_21120_(InteractionHand.MAIN_HAND)).equals(stack)) {
+			if (!sel || !p.m_21120_(InteractionHand.MAIN_HAND).equals(stack)) {
 				setReloadTimer(stack, 0);
 				return;
 			}
@@ -441,7 +441,7 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 		// Plays the draw sound once each time the item becomes selected; the flag is cleared when
 		// it is deselected, so the next selection plays it again.
 		if (sel && !wasEquippedPreviously) {
-			if (((Object) p.m_21120_(InteractionHand.MAIN_HAND)).equals(stack)) {
+			if (p.m_21120_(InteractionHand.MAIN_HAND).equals(stack)) {
 				level.m_6263_(null, p.m_20185_(), p.m_20186_(), p.m_20189_(), WEAPON_IN_HAND_SOUND, SoundSource.PLAYERS,
 						1.0f, 1.0f);
 			}

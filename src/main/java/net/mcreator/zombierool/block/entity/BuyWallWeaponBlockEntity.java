@@ -10,7 +10,6 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BuyWallWeaponBlockEntity extends BlockEntity {
@@ -22,7 +21,7 @@ public class BuyWallWeaponBlockEntity extends BlockEntity {
 	private ResourceLocation capturedBlock = null;
 
 	public BuyWallWeaponBlockEntity(BlockPos position, BlockState state) {
-		super((BlockEntityType) ZombieroolModBlockEntities.BUY_WALL_WEAPON.get(), position, state);
+		super(ZombieroolModBlockEntities.BUY_WALL_WEAPON.get(), position, state);
 	}
 
 	// CaptureWallTexturePacket marks the change and sends it to clients after this call.

@@ -33,7 +33,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -64,7 +63,7 @@ public class PerksLowerBlockEntity extends RandomizableContainerBlockEntity impl
    private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
 
    public PerksLowerBlockEntity(BlockPos position, BlockState state) {
-      super((BlockEntityType) ZombieroolModBlockEntities.PERKS_LOWER.get(), position, state);
+      super(ZombieroolModBlockEntities.PERKS_LOWER.get(), position, state);
    }
 
    /**

@@ -19,7 +19,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -39,7 +38,7 @@ public class PunchPackBlockEntity extends RandomizableContainerBlockEntity imple
 	private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
 
 	public PunchPackBlockEntity(BlockPos position, BlockState state) {
-		super((BlockEntityType) ZombieroolModBlockEntities.PUNCH_PACK.get(), position, state);
+		super(ZombieroolModBlockEntities.PUNCH_PACK.get(), position, state);
 	}
 
 	@Override

@@ -22,7 +22,6 @@ import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -47,7 +46,7 @@ public class SpawnerCrawlerBlockEntity extends RandomizableContainerBlockEntity 
     private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
 
     public SpawnerCrawlerBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ZombieroolModBlockEntities.SPAWNER_CRAWLER.get(), pos, state);
+        super(ZombieroolModBlockEntities.SPAWNER_CRAWLER.get(), pos, state);
         this.canal = 0;
         this.active = false;
     }

@@ -230,6 +230,6 @@ public class SpawnerDogBlockEntity extends RandomizableContainerBlockEntity impl
 
     @Override
     public Packet m_58483_() {
-         return (Packet) getUpdatePacket();
+         return getUpdatePacket();
      }
 }

@@ -234,6 +234,6 @@ public class SpawnerZombieBlockEntity extends RandomizableContainerBlockEntity i
 
     @Override
     public Packet m_58483_() {
-         return (Packet) getUpdatePacket();
+         return getUpdatePacket();
      }
 }

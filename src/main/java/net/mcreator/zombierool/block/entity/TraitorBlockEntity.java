@@ -11,7 +11,6 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -24,7 +23,7 @@ public class TraitorBlockEntity extends BlockEntity {
 	private Block copiedBlock = null;
 
 	public TraitorBlockEntity(BlockPos position, BlockState state) {
-		super((BlockEntityType) ZombieroolModBlockEntities.TRAITOR.get(), position, state);
+		super(ZombieroolModBlockEntities.TRAITOR.get(), position, state);
 	}
 
 	@Nullable
