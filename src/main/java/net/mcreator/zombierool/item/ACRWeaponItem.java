@@ -436,14 +436,13 @@ public class ACRWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // The horizontal recoil direction is picked at random for each shot. The vertical
                 // recoil always has the same sign.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
                 NetworkHandler.INSTANCE.send(
                         PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                        new RecoilPacket(recoilPitch, actualYawRecoil));
             }
 
             // Play sound (handled by server)

@@ -347,11 +347,10 @@ public class AUGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 level.m_7967_(arrow);
                 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // The yaw kick picks a random side on each shot; pitch always kicks the same
                     // way.
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
                 
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7F, 1.0F);

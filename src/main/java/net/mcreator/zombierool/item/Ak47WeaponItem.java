@@ -386,12 +386,11 @@ public class Ak47WeaponItem extends Item implements IReloadable, ICustomWeapon, 
 			world.m_7967_(projectile);
 
 			if (player instanceof ServerPlayer serverPlayer) {
-				float actualPitchRecoil = recoilPitch;
 				// Pitch recoil always has the same sign, and yaw kicks left or right at random.
 				// Example: 1.0 and ±0.6, or 0.5 and ±0.3 after Pack-a-Punch.
 				float actualYawRecoil = player.m_217043_().m_188499_() ? recoilYaw : -recoilYaw;
 
-				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
 			}
 
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), getFireSound(itemstack), SoundSource.PLAYERS, 0.7f, 1);

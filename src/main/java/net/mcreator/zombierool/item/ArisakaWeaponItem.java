@@ -425,13 +425,12 @@ public class ArisakaWeaponItem extends Item implements IReloadable, ICustomWeapo
 			level.m_7967_(arrow);
 
 			if (player instanceof ServerPlayer serverPlayer) {
-				float actualPitchRecoil = recoilPitch;
 				// Yaw recoil takes a random side each shot, while pitch recoil always has the same
 				// sign. With PaP, 2.6 * 0.45 = 1.17 and 1.1 * 0.45 = 0.495.
 				float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
 				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-						new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+						new RecoilPacket(recoilPitch, actualYawRecoil));
 			}
 
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack),

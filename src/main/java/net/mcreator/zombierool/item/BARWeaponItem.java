@@ -434,12 +434,11 @@ public class BARWeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 level.m_7967_(bullet);
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float finalPitch = recoilPitch;
                     // The horizontal kick goes left or right at random on each shot. The vertical
                     // kick is always the same.
                     float finalYaw = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                     NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-                            new RecoilPacket(finalPitch, finalYaw));
+                            new RecoilPacket(recoilPitch, finalYaw));
                 }
 
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

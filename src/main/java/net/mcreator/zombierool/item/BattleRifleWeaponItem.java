@@ -490,11 +490,10 @@ public class BattleRifleWeaponItem extends Item implements IReloadable, ICustomW
             world.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float finalRecoilPitch = recoilPitch;
                 // Vertical recoil always kicks the same way, while the horizontal kick picks a
                 // random side each shot.
                 float finalRecoilYaw = recoilYaw * (player.m_217043_().m_188499_() ? 1f : -1f);
-                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(finalRecoilPitch, finalRecoilYaw));
+                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, finalRecoilYaw));
             }
 
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

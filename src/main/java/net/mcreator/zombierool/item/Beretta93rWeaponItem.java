@@ -391,11 +391,10 @@ public class Beretta93rWeaponItem extends Item implements IReloadable, ICustomWe
                     level.m_7967_(arrow);
 
                     if (player instanceof ServerPlayer serverPlayer) {
-                        float actualPitchRecoil = recoilPitch;
                         // Pitch recoil always has the same sign; the yaw side is picked at random
                         // for each round.
                         float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-                        NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                        NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
                     }
 
                     level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

@@ -343,11 +343,10 @@ public class BizonWeaponItem extends Item implements IReloadable, ICustomWeapon,
                 
                 // Recul du joueur
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // Pitch recoil always has the same sign. Yaw recoil goes left or right with
                     // equal chance, 0.4 base or 0.2 upgraded.
                     float actualYawRecoil = recoilYaw * (player.m_217043_().m_188499_() ? 1 : -1);
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
                 // --- Fin Logique de projectile pour Bizon ---
 

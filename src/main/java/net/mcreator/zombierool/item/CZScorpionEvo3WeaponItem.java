@@ -399,12 +399,11 @@ public class CZScorpionEvo3WeaponItem extends Item implements IReloadable, ICust
             level.m_7967_(arrow);
             if (player instanceof ServerPlayer) {
                 ServerPlayer serverPlayer = (ServerPlayer) player;
-                float actualPitchRecoil = recoilPitch;
                 // Yaw kick goes left or right at random. Pitch kick always has the same sign.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                 NetworkHandler.INSTANCE.send(
                     PacketDistributor.PLAYER.with(() -> serverPlayer),
-                    new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                    new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
             // Pitch varies randomly in [0.95, 1.05) so repeated shots do not sound identical.

@@ -403,10 +403,9 @@ public class ChinaLakeWeaponItem extends Item
 			arrow.m_6686_(dir.f_82479_, dir.f_82480_, dir.f_82481_, projectileVelocity, projectileSpread);
 			level.m_7967_(arrow);
 			if (player instanceof ServerPlayer serverPlayer) {
-				float actualPitchRecoil = recoilPitch;
 				// Yaw recoil gets a random sign, so the kick goes left or right with equal odds.
 				float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
 			}
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1.0f);
 			// Ammo and the fire tick change only after the arrow has spawned.

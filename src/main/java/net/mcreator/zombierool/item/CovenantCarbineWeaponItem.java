@@ -388,11 +388,10 @@ public class CovenantCarbineWeaponItem extends Item implements IReloadable, ICus
 				arrow.m_6686_(dir.f_82479_, dir.f_82480_, dir.f_82481_, projectileVelocity, projectileSpread);
 				level.m_7967_(arrow);
 				if (player instanceof ServerPlayer serverPlayer) {
-					float actualPitchRecoil = recoilPitch;
 					// The yaw kick gets a random sign each shot. Pitch always kicks the same way.
 					float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 					NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-							new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+							new RecoilPacket(recoilPitch, actualYawRecoil));
 				}
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack),
 						SoundSource.PLAYERS, 0.7F, 1.0F);

@@ -405,13 +405,12 @@ public class DMRWeaponItem extends Item implements
             level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Horizontal recoil goes left or right at random with the same size: ±0.30, or
                 // ±0.18 after Pack-a-Punch.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                 NetworkHandler.INSTANCE.send(
                         PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                        new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
 

@@ -363,12 +363,11 @@ public class DragunovWeaponItem extends Item implements IReloadable, ICustomWeap
 				// Appliquer le recul (si ServerPlayer)
 				if (player instanceof ServerPlayer serverPlayer) {
 					// Le pitch est toujours vers le haut.
-					float actualPitchRecoil = recoilPitch;
 					// Le yaw peut être soit à gauche soit à droite.
 					float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 					// Pitch recoil always has the same sign. Yaw recoil gets a random sign per
 					// shot. Only the shooting player receives the packet.
-					NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+					NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
 				}
 
 				// Jouer le son de tir

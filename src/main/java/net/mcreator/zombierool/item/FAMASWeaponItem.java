@@ -320,11 +320,10 @@ public class FAMASWeaponItem extends Item implements IReloadable, ICustomWeapon,
                 level.m_7967_(arrow);
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // The sideways kick gets a random sign each shot, so yaw recoil spreads left
                     // and right instead of drifting one way.
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7F, 1.0F);
                 // Ammo is taken and the fire tick stored only after the arrow is spawned, so an

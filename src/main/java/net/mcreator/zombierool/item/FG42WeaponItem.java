@@ -429,13 +429,12 @@ public class FG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Pitch recoil always has the same sign, while yaw recoil picks a random side each
                 // shot. Upgraded values are halved: 0.8 pitch and 0.2 yaw.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                 NetworkHandler.INSTANCE.send(
                     PacketDistributor.PLAYER.with(() -> serverPlayer),
-                    new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                    new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
 

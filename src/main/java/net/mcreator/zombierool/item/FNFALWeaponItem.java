@@ -409,13 +409,12 @@ public class FNFALWeaponItem extends Item implements IReloadable, ICustomWeapon,
 				level.m_7967_(arrow);
 
 				if (player instanceof ServerPlayer serverPlayer) {
-					float actualPitchRecoil = recoilPitch;
 					// Yaw recoil goes left or right at random each shot. Pitch always gets the
 					// full value.
 					float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
 					NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-							new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+							new RecoilPacket(recoilPitch, actualYawRecoil));
 				}
 
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack),

@@ -400,12 +400,11 @@ public class FiveSevenWeaponItem extends Item implements
 				level.m_7967_(arrow);
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // Yaw recoil gets a random sign per shot, while pitch recoil always uses the
                     // same direction.
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                     NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-                            new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                            new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
 
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

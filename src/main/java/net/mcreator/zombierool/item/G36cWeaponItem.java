@@ -369,11 +369,10 @@ public class G36cWeaponItem extends Item implements IReloadable, ICustomWeapon, 
             l.m_7967_(arrow);
 
             if (p instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Pitch recoil is fixed, while yaw recoil goes left or right at random.
                 float actualYawRecoil = (p.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
-                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
             }
 
             SoundEvent soundToUse = getFireSound(s);

@@ -350,11 +350,10 @@ public class GalilWeaponItem extends Item implements IReloadable, ICustomWeapon,
 
                 if (player instanceof ServerPlayer) {
                     ServerPlayer serverPlayer = (ServerPlayer) player;
-                    float actualPitchRecoil = recoilPitch;
                     // The horizontal kick goes randomly left or right with the same size each
                     // time; only the vertical kick has a fixed direction.
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
 
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7F, 1.0f);

@@ -434,13 +434,12 @@ public class GlockWeaponItem extends Item implements IReloadable, ICustomWeapon,
                 level.m_7967_(arrow);
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // Pitch recoil always has the same sign, and yaw gets a random sign. Example
                     // with PaP: 0.8 × 0.5 = 0.4 pitch and ±0.2 yaw.
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                     NetworkHandler.INSTANCE.send(
                         PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                        new RecoilPacket(recoilPitch, actualYawRecoil)
                     );
                 }
 

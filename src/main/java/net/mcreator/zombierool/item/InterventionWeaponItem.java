@@ -327,13 +327,12 @@ public class InterventionWeaponItem extends Item
 			level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // The yaw kick goes left or right at random; the pitch kick is always applied.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
                 NetworkHandler.INSTANCE.send(
                     PacketDistributor.PLAYER.with(() -> serverPlayer),
-                    new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                    new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
 

@@ -422,11 +422,10 @@ public class Kar98kWeaponItem extends Item implements IReloadable, ICustomWeapon
 
                 if (player instanceof ServerPlayer serverPlayer) {
                     // Envoi du recul au client, direction horizontale aléatoire
-                    float actualPitchRecoil = recoilPitch;
                     // Vertical recoil always goes up. The horizontal direction is chosen at random
                     // each shot.
                     float actualYawRecoil = player.m_217043_().m_188499_() ? recoilYaw : -recoilYaw;
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
 
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

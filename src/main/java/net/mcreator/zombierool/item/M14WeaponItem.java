@@ -392,12 +392,11 @@ public class M14WeaponItem extends Item implements IReloadable, ICustomWeapon, I
             world.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float finalRecoilPitch = currentRecoilPitch;
                 float finalRecoilYaw = currentRecoilYaw;
                 // Randomly flips the sign of the horizontal kick so the view drifts either way.
                 // The vertical kick always keeps the same sign.
                 finalRecoilYaw *= (player.m_217043_().m_188499_() ? 1 : -1);
-                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(finalRecoilPitch, finalRecoilYaw));
+                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(currentRecoilPitch, finalRecoilYaw));
             }
 
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f);

@@ -389,12 +389,11 @@ public class M16A4WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
             // Appliquer le recoil
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitch = pitchRecoil;
                 // Pitch recoil always has the same sign; the yaw direction is picked at random on
                 // every shot.
                 float actualYaw = (player.m_217043_().m_188499_() ? 1 : -1) * yawRecoil;
 
-                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitch, actualYaw));
+                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(pitchRecoil, actualYaw));
             }
 
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f);

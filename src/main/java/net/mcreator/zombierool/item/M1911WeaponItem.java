@@ -573,12 +573,11 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
                 // Specific recoil tuning for M1911
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // Randomly decide if the yaw recoil is left or right
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                     NetworkHandler.INSTANCE.send(
                         PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                        new RecoilPacket(recoilPitch, actualYawRecoil)
                     );
                 }
 

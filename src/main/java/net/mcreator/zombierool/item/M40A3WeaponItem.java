@@ -350,14 +350,13 @@ public class M40A3WeaponItem extends Item implements IReloadable, ICustomWeapon,
 			level.m_7967_(shot);
 
 			if (player instanceof ServerPlayer serverPlayer) {
-				float actualPitchRecoil = pitchRecoil;
 				// The horizontal kick takes a random sign on each shot. Pitch recoil goes from 1.2
 				// to 0.42 with PaP.
 				float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * yawRecoilMagnitude;
 
 				NetworkHandler.INSTANCE.send(
 					PacketDistributor.PLAYER.with(() -> serverPlayer),
-					new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+					new RecoilPacket(pitchRecoil, actualYawRecoil)
 				);
 			}
 

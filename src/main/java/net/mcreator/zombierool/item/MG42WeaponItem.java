@@ -415,11 +415,10 @@ public class MG42WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             world.m_7967_(proj);
 
             if (entity instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Yaw kick goes left or right at random each shot, while pitch always kicks the
                 // same way.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
             }
 
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f);

@@ -411,14 +411,13 @@ public class MP5WeaponItem extends Item implements IReloadable, ICustomWeapon, I
                 level.m_7967_(arrow);
 
 				if (player instanceof ServerPlayer serverPlayer) {
-					float actualPitchRecoil = recoilPitch;
 					// Pitch recoil always kicks the same way. The yaw side is picked at random for
 					// each shot.
 					float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
 					NetworkHandler.INSTANCE.send(
 						PacketDistributor.PLAYER.with(() -> serverPlayer),
-						new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+						new RecoilPacket(recoilPitch, actualYawRecoil)
 					);
 				}
 				

@@ -385,13 +385,12 @@ public class MP7WeaponItem extends Item implements IReloadable, ICustomWeapon, I
 			level.m_7967_(arrow);
 			if (player instanceof ServerPlayer) {
 				ServerPlayer serverPlayer = (ServerPlayer) player;
-				float actualPitchRecoil = recoilPitch;
 				// Horizontal kick goes left or right at random; vertical kick is always the same
 				// value.
 				float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
 					return serverPlayer;
-				}), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+				}), new RecoilPacket(recoilPitch, actualYawRecoil));
 			}
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack),
 					SoundSource.PLAYERS, 0.7f, 1.0f);

@@ -439,11 +439,10 @@ public void m_5929_(Level level, LivingEntity ent, ItemStack stack, int count) {
         arrow.m_6686_(dir.f_82479_, dir.f_82480_, dir.f_82481_, projectileVelocity, projectileSpread);
 
         if (player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
-            float actualPitchRecoil = recoilPitch;
             // Pitch recoil is always applied upward, while the yaw sign is chosen at random per
             // shot. Only the shooter receives the packet.
             float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
         }
 
         level.m_7967_(arrow);

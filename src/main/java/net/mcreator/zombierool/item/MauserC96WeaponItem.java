@@ -323,11 +323,10 @@ public class MauserC96WeaponItem extends Item implements IReloadable, ICustomWea
                 world.m_7967_(projectile);
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // Vertical recoil always goes the same way, while horizontal recoil picks a
                     // random side each shot.
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
 
                 world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(itemStack), SoundSource.PLAYERS, 0.7F, 1.0F);

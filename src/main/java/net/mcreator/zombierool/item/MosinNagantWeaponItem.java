@@ -370,11 +370,10 @@ public class MosinNagantWeaponItem extends Item implements IReloadable, ICustomW
 
 			if (player instanceof ServerPlayer serverPlayer) {
 				// C'est ici que se fait le recul !
-				float actualPitchRecoil = recoilPitch;
 				// Pitch kick is fixed; yaw kick is randomly left or right.
 				float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
-				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
 			}
 
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f);

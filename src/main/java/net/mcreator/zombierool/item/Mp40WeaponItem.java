@@ -439,12 +439,11 @@ public class Mp40WeaponItem extends Item implements IReloadable, ICustomWeapon, 
             level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Pitch recoil always has the same sign, while the yaw kick is randomly left or
                 // right each shot.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                 NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                        new RecoilPacket(recoilPitch, actualYawRecoil));
             }
 
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

@@ -435,12 +435,11 @@ public class NeedlerWeaponItem extends Item implements IReloadable, ICustomWeapo
 			world.m_7967_(proj);
 
 			if (player instanceof ServerPlayer serverPlayer) {
-				float actualPitchRecoil = recoilPitch;
 				// The yaw kick picks a random side on each shot, while the pitch kick always has
 				// the same sign.
 				float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 				NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-						new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+						new RecoilPacket(recoilPitch, actualYawRecoil));
 			}
 
 			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack),

@@ -274,9 +274,8 @@ public class OldCrossbowWeaponItem extends Item implements IReloadable, ICustomW
 	        level.m_7967_(arrow);
 
 	        if (player instanceof ServerPlayer serverPlayer) {
-	            float actualPitchRecoil = recoilPitch;
 	            float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-	            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+	            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
 	        }
 
 	        level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1.0f);

@@ -422,12 +422,11 @@ public class P90WeaponItem extends Item implements IReloadable, ICustomWeapon, I
             level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Yaw recoil picks left or right at random each shot; pitch recoil always has the
                 // same sign.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                 NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                        new RecoilPacket(recoilPitch, actualYawRecoil));
             }
 
             // Utilise la position exacte XYZ du joueur

@@ -324,13 +324,12 @@ public class PPSH41Item extends Item implements IReloadable, ICustomWeapon, IPac
 
 			// Appliquer le recul
 			if (player instanceof ServerPlayer serverPlayer) {
-				float finalPitch = recoilPitch;
 				// The vertical recoil always has the same sign, while the horizontal side is
 				// picked at random for each shot.
 				float finalYaw = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 				NetworkHandler.INSTANCE.send(
 						PacketDistributor.PLAYER.with(() -> serverPlayer),
-						new RecoilPacket(finalPitch, finalYaw)
+						new RecoilPacket(recoilPitch, finalYaw)
 				);
 			}
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f);

@@ -288,12 +288,11 @@ import net.minecraftforge.network.PacketDistributor;
                 level.m_7967_(arrow);
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float actualPitchRecoil = recoilPitch;
                     // The yaw kick goes randomly left or right, for example ±0.7, or ±0.42 when
                     // Pack-a-Punched.
                     float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                     NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), 
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                        new RecoilPacket(recoilPitch, actualYawRecoil));
                 }
                 
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1.0f);

@@ -424,14 +424,13 @@ public class RPGWeaponItem extends Item implements IReloadable, ICustomWeapon, I
             level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch; 
                 // A random sign makes the sideways kick go left or right with equal chance. Pitch
                 // recoil always has the same sign.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw; 
 
                 NetworkHandler.INSTANCE.send(
                     PacketDistributor.PLAYER.with(() -> serverPlayer),
-                    new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                    new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
 

@@ -375,11 +375,10 @@ public class SawWeaponItem extends Item implements IReloadable, ICustomWeapon, I
 				level.m_7967_(arrow);
 
 				if (player instanceof ServerPlayer serverPlayer) {
-					float actualPitchRecoil = recoilPitch;
 					// Horizontal recoil gets a random sign, so it kicks left or right with equal
 					// chance.
 					float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-					NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+					NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
 				}
 
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.5f, 1.0f);

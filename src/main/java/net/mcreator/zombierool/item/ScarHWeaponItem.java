@@ -390,13 +390,12 @@ public class ScarHWeaponItem extends Item
             level.m_7967_(arrow);
 
             if (player instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Vertical recoil is always applied upward. The horizontal kick picks a random
                 // side each shot.
                 float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                 NetworkHandler.INSTANCE.send(
                     PacketDistributor.PLAYER.with(() -> serverPlayer),
-                    new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                    new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
 

@@ -339,10 +339,9 @@ public class SpringfieldWeaponItem extends Item implements IReloadable, ICustomW
         level.m_7967_(arrow);
         
         if (player instanceof ServerPlayer serverPlayer) {
-            float actualPitchRecoil = recoilPitch;
             // Pitch recoil is always upward; yaw recoil picks left or right at random each shot.
             float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
         }
         
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7f, 1f);

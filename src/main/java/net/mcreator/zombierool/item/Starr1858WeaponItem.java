@@ -323,15 +323,12 @@ public class Starr1858WeaponItem extends Item implements IReloadable, ICustomWea
         projectile.getPersistentData().m_128379_("zombierool:small", true);
         projectile.m_6842_(true);
         projectile.m_36781_(0);
-        float actualVelocity = projectileVelocity;
-        float actualSpread = projectileSpread;
-        projectile.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, actualVelocity, actualSpread);
+        projectile.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, projectileVelocity, projectileSpread);
 
         if (player instanceof ServerPlayer serverPlayer) {
-            float actualPitchRecoil = recoilPitch;
             // The horizontal kick picks a random side on each shot; the vertical kick is fixed.
             float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+            NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, actualYawRecoil));
         }
 
         world.m_7967_(projectile);

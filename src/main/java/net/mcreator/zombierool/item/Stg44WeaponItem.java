@@ -355,11 +355,10 @@ public class Stg44WeaponItem extends Item implements IReloadable, ICustomWeapon,
                 world.m_7967_(arrow);
 
                 if (player instanceof ServerPlayer serverPlayer) {
-                    float pitch = recoilPitch;
                     // Vertical recoil always has the same sign. Horizontal recoil picks a random
                     // side for each shot.
                     float yaw = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(pitch, yaw));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new RecoilPacket(recoilPitch, yaw));
                 }
                 world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7F, 1.0F);
                 // One round is spent only after the projectile is spawned. The shot tick is

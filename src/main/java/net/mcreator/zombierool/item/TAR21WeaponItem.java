@@ -454,14 +454,13 @@ public class TAR21WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
 			if (entity instanceof ServerPlayer) {
 				ServerPlayer serverPlayer = (ServerPlayer) entity;
-				float actualPitchRecoil = recoilPitch;
 				// Horizontal kick goes left or right at random, with the same magnitude each time.
 				float actualYawRecoil = (player.m_217043_()
 						.m_188499_() ? 1 : -1) * recoilYaw;
 
 				NetworkHandler.INSTANCE.send(
 						PacketDistributor.PLAYER.with(() -> serverPlayer),
-						new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+						new RecoilPacket(recoilPitch, actualYawRecoil));
 			}
 
 			world.m_6263_(null, player.m_20185_(), player.m_20186_(),

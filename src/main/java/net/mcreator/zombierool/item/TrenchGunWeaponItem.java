@@ -438,12 +438,11 @@ public class TrenchGunWeaponItem extends Item implements IReloadable, ICustomWea
             }
 
             if (p instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Vertical recoil is fixed while horizontal recoil picks a random side.
                 // Pack-a-Punch halves both, to 1.5 and 0.3.
                 float actualYawRecoil = (p.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
                 NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+                        new RecoilPacket(recoilPitch, actualYawRecoil));
             }
 
             w.m_6263_(null, p.m_20185_(), p.m_20186_(), p.m_20189_(), getFireSound(s), SoundSource.PLAYERS, 1.2f, 1.0f);

@@ -479,7 +479,6 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
             // Appliquer le recul (Côté client via paquet)
             if (p instanceof ServerPlayer serverPlayer) {
                 // Le recul de tangage (pitch) est vers le haut
-                float actualPitchRecoil = recoilPitch;
                 
                 // Le recul de lacet (yaw) est horizontal et aléatoire (on utilise le signe aléatoire)
                 float actualYawRecoil = (p.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
@@ -487,7 +486,7 @@ public class TroicinqseptmagnumItem extends Item implements IReloadable, ICustom
                 // The recoil packet goes only to the shooter's client.
                 NetworkHandler.INSTANCE.send(
                     PacketDistributor.PLAYER.with(() -> serverPlayer),
-                    new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                    new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
 

@@ -376,13 +376,12 @@ public class USP45WeaponItem extends Item implements IReloadable, ICustomWeapon,
 				level.m_7967_(arrow);
 
 				if (player instanceof ServerPlayer serverPlayer) {
-					float actualPitchRecoil = recoilPitch;
 					// Yaw recoil takes a random sign on each shot, so the aim drifts both ways.
 					// Pitch recoil keeps one direction.
 					float actualYawRecoil = (player.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
 					NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-							new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+							new RecoilPacket(recoilPitch, actualYawRecoil));
 				}
 
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), getFireSound(stack), SoundSource.PLAYERS, 0.7F, 1.0F);

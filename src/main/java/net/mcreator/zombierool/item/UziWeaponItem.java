@@ -412,14 +412,13 @@ public class UziWeaponItem extends Item implements IReloadable, ICustomWeapon, I
 
             // Recoil with a random horizontal direction
             if (shooter instanceof ServerPlayer serverPlayer) {
-                float actualPitchRecoil = recoilPitch;
                 // Pitch recoil always has the same sign. Yaw recoil goes left or right at random
                 // with equal odds.
                 float actualYawRecoil = (shooter.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 
                 NetworkHandler.INSTANCE.send(
                         PacketDistributor.PLAYER.with(() -> serverPlayer),
-                        new RecoilPacket(actualPitchRecoil, actualYawRecoil)
+                        new RecoilPacket(recoilPitch, actualYawRecoil)
                 );
             }
 

@@ -420,12 +420,11 @@ public class VandalWeaponItem extends Item implements IReloadable, ICustomWeapon
 					arrow.m_6686_(lookVec.f_82479_, lookVec.f_82480_, lookVec.f_82481_, projectileVelocity, projectileSpread);
 
 					if (p instanceof ServerPlayer serverPlayer) {
-						float actualPitchRecoil = recoilPitch;
 						// Yaw recoil flips to a random side on each shot, while pitch recoil
 						// always pushes the same way.
 						float actualYawRecoil = (p.m_217043_().m_188499_() ? 1 : -1) * recoilYaw;
 						NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
-								new RecoilPacket(actualPitchRecoil, actualYawRecoil));
+								new RecoilPacket(recoilPitch, actualYawRecoil));
 					}
 
 					l.m_7967_(arrow);
