@@ -94,9 +94,6 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
     /** Paramètres de l'effet Cherry Cola au rechargement. */
     public static class CherryColaEffects {
-        /**
-         * These values are the same as the locals used in startReload.
-         */
         public static final double RADIUS = 3.0;
         public static final float PERCENTAGE_DAMAGE = 0.1F;
         public static final float MAX_DISTANCE_DAMAGE = 1.5F;
@@ -394,10 +391,10 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
 
             // Effet de Cherry si équipé
             if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
-                double radius = 3.0D; // Rayon d'effet Cherry
-                float percentageDamage = 0.1f; // 10% des PV max
-                float maxDistanceDamage = 1.5f; // Facteur de dégât de distance
-                int stunDurationTicks = 80; // Durée du stun
+                double radius = CherryColaEffects.RADIUS; // Rayon d'effet Cherry
+                float percentageDamage = CherryColaEffects.PERCENTAGE_DAMAGE; // 10% des PV max
+                float maxDistanceDamage = CherryColaEffects.MAX_DISTANCE_DAMAGE; // Facteur de dégât de distance
+                int stunDurationTicks = CherryColaEffects.STUN_DURATION_TICKS; // Durée du stun
 
                 // This is a cube, not a sphere, so its corners reach past the radius. The clamp to
                 // zero below covers targets there.
@@ -462,8 +459,7 @@ public class M1911WeaponItem extends Item implements IReloadable, ICustomWeapon,
         // reserve gives a pool of 23, so the magazine becomes 8 and the reserve 15. With 2 and 4
         // the pool is 6, so the magazine becomes 6 and the reserve 0.
         int reserve = getReserve(stack) + current;
-        // The 8 here is the same value as MAX_AMMO.
-        int newAmmo = Math.min(8, reserve);
+        int newAmmo = Math.min(MAX_AMMO, reserve);
         reserve -= newAmmo;
         setAmmo(stack, newAmmo);
         setReserve(stack, reserve);

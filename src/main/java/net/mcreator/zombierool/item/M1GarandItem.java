@@ -320,11 +320,10 @@ public class M1GarandItem extends Item implements IReloadable, ICustomWeapon, IP
 
             // Cherry Cola: damage and slow nearby hostile mobs on reload
             if (player.m_21023_(ZombieroolModMobEffects.PERKS_EFFECT_CHERRY.get())) {
-                // These values mirror CherryColaEffects and must be changed together with it.
-                final double RADIUS = 3.0;
-                final float PERCENTAGE_DAMAGE = 0.10f;
-                final float MAX_DISTANCE_DAMAGE = 1.5f;
-                final int STUN_DURATION_TICKS = 80;
+                final double RADIUS = CherryColaEffects.RADIUS;
+                final float PERCENTAGE_DAMAGE = CherryColaEffects.PERCENTAGE_DAMAGE;
+                final float MAX_DISTANCE_DAMAGE = CherryColaEffects.MAX_DISTANCE_DAMAGE;
+                final int STUN_DURATION_TICKS = CherryColaEffects.STUN_DURATION_TICKS;
 
                 AABB searchBox = new AABB(
                         player.m_20185_() - RADIUS, player.m_20186_() - RADIUS, player.m_20189_() - RADIUS,
