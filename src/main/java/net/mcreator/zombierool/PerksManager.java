@@ -58,7 +58,7 @@ public class PerksManager {
 		return (int) ALL_PERKS.values().stream().filter(perk -> player.m_21023_(perk.effect.get())).count();
 	}
 
-	public static MobEffect getEffectInstance(String perkId) {
+	public static MobEffect getEffect(String perkId) {
 		Perk perk = ALL_PERKS.get(perkId);
 		return perk == null ? null : perk.effect.get();
 	}

@@ -95,7 +95,7 @@ class PerksTest {
 		assertEquals(DerWunderfizzBlockEntity.WunderfizzState.READY, machine.getState());
 		String perkId = machine.getSelectedPerkId();
 		assertEquals(perkId, level.m_8055_(POS).m_61143_(DerWunderfizzBlock.PERK_TYPE).m_7912_());
-		assertFalse(player.m_21023_(PerksManager.getEffectInstance(perkId)));
+		assertFalse(player.m_21023_(PerksManager.getEffect(perkId)));
 
 		KeyInputHandler.WUNDERFIZZ_KEY.press();
 		server.tick();
@@ -103,9 +103,9 @@ class PerksTest {
 		assertEquals(DerWunderfizzBlockEntity.WunderfizzState.IDLE, machine.getState());
 		assertEquals(PerksLowerBlock.PerkType.IDLE, level.m_8055_(POS).m_61143_(DerWunderfizzBlock.PERK_TYPE));
 		server.tick(59);
-		assertFalse(player.m_21023_(PerksManager.getEffectInstance(perkId)));
+		assertFalse(player.m_21023_(PerksManager.getEffect(perkId)));
 		server.tick();
-		MobEffectInstance effect = player.m_21124_(PerksManager.getEffectInstance(perkId));
+		MobEffectInstance effect = player.m_21124_(PerksManager.getEffect(perkId));
 		assertEquals(-1, effect.m_19557_(), "for good");
 		assertEquals(1, PerksManager.getPerkCount(player));
 	}
@@ -149,7 +149,7 @@ class PerksTest {
 		assertEquals(3000, PointManager.getScore(player));
 		assertEquals(DerWunderfizzBlockEntity.WunderfizzState.IDLE, machine.getState());
 
-		player.m_21195_(PerksManager.getEffectInstance("cherry"));
+		player.m_21195_(PerksManager.getEffect("cherry"));
 		NetworkHandler.INSTANCE.sendToServer(new PurchaseWunderfizzMessage(POS));
 		int shown = player.shownMessages.size();
 		NetworkHandler.INSTANCE.sendToServer(new PurchaseWunderfizzMessage(POS));

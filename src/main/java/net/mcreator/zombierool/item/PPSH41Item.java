@@ -307,20 +307,20 @@ public class PPSH41Item extends Item implements IReloadable, ICustomWeapon, IPac
 			float recoilYaw = getRecoilYaw(stack);
 
 			// Balle invisible et silencieuse, sans gravité ni dégâts de base
-			Arrow grenade = new Arrow(level, player);
-			grenade.m_5602_(player);
-			grenade.getPersistentData().m_128362_("shooterUUID", player.m_20148_());
-			grenade.m_6034_(start.f_82479_, start.f_82480_, start.f_82481_);
-			grenade.m_20225_(true);
-			grenade.m_20242_(true);
-			grenade.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
-			grenade.getPersistentData().m_128379_("zombierool:invisible", true);
-			grenade.getPersistentData().m_128379_("zombierool:small", true);
-			grenade.m_6842_(true);
-			grenade.m_36781_(0.0);
-			grenade.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, velocity, spread);
+			Arrow arrow = new Arrow(level, player);
+			arrow.m_5602_(player);
+			arrow.getPersistentData().m_128362_("shooterUUID", player.m_20148_());
+			arrow.m_6034_(start.f_82479_, start.f_82480_, start.f_82481_);
+			arrow.m_20225_(true);
+			arrow.m_20242_(true);
+			arrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
+			arrow.getPersistentData().m_128379_("zombierool:invisible", true);
+			arrow.getPersistentData().m_128379_("zombierool:small", true);
+			arrow.m_6842_(true);
+			arrow.m_36781_(0.0);
+			arrow.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, velocity, spread);
 
-			level.m_7967_(grenade);
+			level.m_7967_(arrow);
 
 			// Appliquer le recul
 			if (player instanceof ServerPlayer serverPlayer) {

@@ -310,7 +310,7 @@ public class Stg44WeaponItem extends Item implements IReloadable, ICustomWeapon,
     }
 
     @Override
-    public void m_5929_(Level world, LivingEntity entity, ItemStack stack, int shotsBeforeEmpty) {
+    public void m_5929_(Level world, LivingEntity entity, ItemStack stack, int timeLeft) {
         if (!(entity instanceof Player player) || world.f_46443_) return;
 
         initializeIfNeeded(stack);

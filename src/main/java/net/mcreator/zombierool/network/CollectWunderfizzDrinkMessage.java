@@ -79,7 +79,7 @@ public class CollectWunderfizzDrinkMessage {
                 return;
             }
 
-            MobEffect effect = PerksManager.getEffectInstance(perkId);
+            MobEffect effect = PerksManager.getEffect(perkId);
             if (effect == null) {
                 System.out.println("[Wunderfizz] ERROR: Effect not found for perk: " + perkId);
                 return;

@@ -77,7 +77,7 @@ public class PurchaseWunderfizzMessage {
                 // Zero means nothing could be rolled, so payment is refused.
                 long availablePerksCount = PerksManager.ALL_PERKS.keySet().stream()
                         .filter(perkId -> {
-                            MobEffect effect = PerksManager.getEffectInstance(perkId);
+                            MobEffect effect = PerksManager.getEffect(perkId);
                             return effect != null && !player.m_21023_(effect);
                         })
                         .count();

@@ -46,7 +46,7 @@ public class DerWunderfizzBlockEntity extends BlockEntity {
 	// Picks at random a perk whose effect the buyer lacks; the caller has checked there is one.
 	public void startAnimation(Player player) {
 		List<String> choices = PerksManager.ALL_PERKS.keySet().stream().filter(id -> {
-			MobEffect effect = PerksManager.getEffectInstance(id);
+			MobEffect effect = PerksManager.getEffect(id);
 			return effect != null && !player.m_21023_(effect);
 		}).toList();
 		this.selectedPerkId = choices.get(f_58857_.f_46441_.m_188503_(choices.size()));
