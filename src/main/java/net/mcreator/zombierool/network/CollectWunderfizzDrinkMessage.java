@@ -113,8 +113,6 @@ public class CollectWunderfizzDrinkMessage {
                     new StartWunderfizzDrinkAnimationPacket(perkId));
 
             // Apply the effect after a 3-second (60-tick) delay
-            final ServerPlayer finalPlayer = player;
-            final String finalPerkId = perkId;
             // The host runs a queued task as soon as it has time, whatever tick the task names, so
             // the delay is counted on the server's ticks.
             final int applyTick = level.m_7654_().m_129921_() + 60;
@@ -123,10 +121,10 @@ public class CollectWunderfizzDrinkMessage {
                 public void accept(TickEvent.ServerTickEvent event) {
                     if (event.phase != TickEvent.Phase.END || level.m_7654_().m_129921_() < applyTick) return;
                     MinecraftForge.EVENT_BUS.unregister(this);
-                        System.out.println("[Wunderfizz] Applying perk effect: " + finalPerkId);
-                        perk.applyEffect(finalPlayer);
-                        PerksManager.incrementPerkPurchases(finalPerkId, finalPlayer);
-                        if (finalPlayer.m_21023_(effect)) {
+                        System.out.println("[Wunderfizz] Applying perk effect: " + perkId);
+                        perk.applyEffect(player);
+                        PerksManager.incrementPerkPurchases(perkId, player);
+                        if (player.m_21023_(effect)) {
                             System.out.println("[Wunderfizz] SUCCESS: Effect applied successfully");
                         } else {
                             System.out.println("[Wunderfizz] WARNING: Effect not detected after apply");

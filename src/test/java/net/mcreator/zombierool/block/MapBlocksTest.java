@@ -96,7 +96,7 @@ class MapBlocksTest {
 
 	@Test
 	void aBlockWithEmptyLootDropsItselfAndADoubleSlabTwo() {
-		// The gameplay blocks of other issues keep their own drops.
+		// The gameplay blocks keep their own drops.
 		Set<String> gameplay = Set.of("perks_lower", "der_wunderfizz", "alpha_activator", "beta_activator", "omega_activator", "ultima_activator",
 				"ultima_receptor", "spawner_zombie", "spawner_crawler", "spawner_dog", "traitor", "buy_wall_weapon", "punch_pack");
 		for (RegistryObject<Block> o : ZombieroolModBlocks.REGISTRY.getEntries()) {

@@ -121,14 +121,11 @@ public class PerksPlacementPreview {
         // Sommets au format POSITION_COLOR, assemblés en quads
         builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
 
-        BlockPos actualPos = pos;
-        BlockState renderState = state;
-
-        VoxelShape shape = renderState.m_60808_(level, actualPos);
+        VoxelShape shape = state.m_60808_(level, pos);
         
         // Repli sur la forme de collision, puis sur un bloc plein si la forme est vide
         if (shape.m_83281_()) {
-            shape = renderState.m_60812_(level, actualPos);
+            shape = state.m_60812_(level, pos);
         }
         if (shape.m_83281_()) {
             shape = Shapes.m_83144_();
@@ -145,13 +142,13 @@ public class PerksPlacementPreview {
         // Box bounds are relative to the block's corner. Adding the block position gives world
         // coordinates, matching the camera offset applied by the caller.
         shape.m_83286_((minX, minY, minZ, maxX, maxY, maxZ) -> {
-            double xMin = minX + actualPos.m_123341_();
-            double yMin = minY + actualPos.m_123342_();
-            double zMin = minZ + actualPos.m_123343_();
+            double xMin = minX + pos.m_123341_();
+            double yMin = minY + pos.m_123342_();
+            double zMin = minZ + pos.m_123343_();
             
-            double xMax = maxX + actualPos.m_123341_();
-            double yMax = maxY + actualPos.m_123342_();
-            double zMax = maxZ + actualPos.m_123343_();
+            double xMax = maxX + pos.m_123341_();
+            double yMax = maxY + pos.m_123342_();
+            double zMax = maxZ + pos.m_123343_();
 
             // Les 6 faces de chaque boîte de la forme
             // Face avant (z max)
