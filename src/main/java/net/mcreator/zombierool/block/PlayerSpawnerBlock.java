@@ -76,39 +76,34 @@ public class PlayerSpawnerBlock extends Block {
         return 0;
     }
 
+    /**
+     * Only contexts tied to a Player with m_7500_() false get the empty shape, each player for their
+     * own mode; other entities and non-entity contexts fall through to super.
+     */
+    private static boolean askedByPlayerOutsideCreative(CollisionContext context) {
+        return context instanceof EntityCollisionContext ec && ec.m_193113_() instanceof Player player && !player.m_7500_();
+    }
+
     @Override
     public VoxelShape m_5939_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        // Only contexts tied to a Player with m_7500_() false get the empty shape; other entities
-        // and non-entity contexts fall through to super.
-        if (context instanceof EntityCollisionContext ec) {
-            Player player = ec.m_193113_() instanceof Player ? (Player) ec.m_193113_() : null;
-            if (player != null && !player.m_7500_()) {
-                return Shapes.m_83040_();
-            }
+        if (askedByPlayerOutsideCreative(context)) {
+            return Shapes.m_83040_();
         }
         return super.m_5939_(state, world, pos, context);
     }
 
     @Override
     public VoxelShape m_5909_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        // The result follows the Player tied to the queried context, so each player gets the shape
-        // for their own mode; non-player contexts fall through to super.
-        if (context instanceof EntityCollisionContext ec) {
-            Player player = ec.m_193113_() instanceof Player ? (Player) ec.m_193113_() : null;
-            if (player != null && !player.m_7500_()) {
-                return Shapes.m_83040_();
-            }
+        if (askedByPlayerOutsideCreative(context)) {
+            return Shapes.m_83040_();
         }
         return super.m_5909_(state, world, pos, context);
     }
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        if (context instanceof EntityCollisionContext ec) {
-            Player player = ec.m_193113_() instanceof Player ? (Player) ec.m_193113_() : null;
-            if (player != null && !player.m_7500_()) {
-                return Shapes.m_83040_();
-            }
+        if (askedByPlayerOutsideCreative(context)) {
+            return Shapes.m_83040_();
         }
         return super.m_5940_(state, world, pos, context);
     }
