@@ -21,7 +21,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -56,15 +58,18 @@ class SpawnersTest {
 		assertTrue(spawner.isActive() && listed(level, 0, spawner));
 
 		spawner.setCanal(2);
-		assertFalse(spawner.isActive() || listed(level, 0, spawner) || listed(level, 2, spawner));
+		assertFalse(spawner.isActive() || listed(level, 0, spawner));
+		assertTrue(listed(level, 2, spawner));
 		spawner.setActive(true);
 		assertTrue(listed(level, 2, spawner));
+		spawner.m_6836_(4, new ItemStack(Blocks.f_50076_, 3));
 
 		// Saved, then loaded into another level as a chunk would be.
 		ServerLevel other = new ServerLevel(server);
 		SpawnerZombieBlockEntity loaded = load(other, new SpawnerZombieBlockEntity(pos, state), spawner.m_187480_());
 		assertEquals(2, loaded.getCanal());
 		assertTrue(loaded.isActive() && listed(other, 2, loaded));
+		assertEquals(3, loaded.m_8020_(4).m_41613_());
 
 		state.m_60664_(level, player, InteractionHand.MAIN_HAND, new BlockHitResult(pos.m_252807_(), Direction.UP, pos, false));
 		SpawnerManagerMenu menu = (SpawnerManagerMenu) Minecraft.m_91087_().f_91074_.f_36096_;

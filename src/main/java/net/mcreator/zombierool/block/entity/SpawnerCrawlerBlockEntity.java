@@ -18,6 +18,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -58,16 +59,16 @@ public class SpawnerCrawlerBlockEntity extends RandomizableContainerBlockEntity 
         // canal it was filed under.
         int old = this.canal;
         this.canal = newCanal;
-        if (f_58857_ != null) {
-            SpawnerRegistry.unregisterSpawner(f_58857_, old, this);
-            SpawnerRegistry.registerSpawner(f_58857_, this.canal, this);
-        }
 
         // Si on met canal 0 → actif direct
         if (canal == 0) {
             setActive(true);
         } else {
             setActive(false);
+        }
+        if (f_58857_ != null) {
+            SpawnerRegistry.unregisterSpawner(f_58857_, old, this);
+            SpawnerRegistry.registerSpawner(f_58857_, this.canal, this);
         }
         this.m_6596_();
     }
@@ -99,6 +100,8 @@ public class SpawnerCrawlerBlockEntity extends RandomizableContainerBlockEntity 
         super.m_183515_(tag);
         tag.m_128405_(CANAL_TAG, canal);
         tag.m_128379_(ACTIVE_TAG, active);
+        if (!this.m_59634_(tag))
+            ContainerHelper.m_18973_(tag, this.stacks);
         System.out.println("[save] canal=" + canal + ", active=" + active);
     }
 
@@ -109,6 +112,9 @@ public class SpawnerCrawlerBlockEntity extends RandomizableContainerBlockEntity 
         // without them.
         this.canal = tag.m_128451_(CANAL_TAG);
         this.active = tag.m_128471_(ACTIVE_TAG);
+        if (!this.m_59631_(tag))
+            this.stacks = NonNullList.m_122780_(this.m_6643_(), ItemStack.f_41583_);
+        ContainerHelper.m_18980_(tag, this.stacks);
     }
 
     @Override

@@ -17,6 +17,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -61,11 +62,6 @@ public class SpawnerDogBlockEntity extends RandomizableContainerBlockEntity impl
         int old = this.canal;
         this.canal = newCanal;
 
-        if (f_58857_ != null) {
-            SpawnerRegistry.unregisterSpawner(f_58857_, old, this);
-            SpawnerRegistry.registerSpawner(f_58857_, canal, this);
-        }
-
         // Channel 0 is forced active and every other channel is forced inactive, whatever the flag
         // was before.
         if (canal == 0) {
@@ -73,6 +69,10 @@ public class SpawnerDogBlockEntity extends RandomizableContainerBlockEntity impl
         }
         else {
             setActive(false);
+        }
+        if (f_58857_ != null) {
+            SpawnerRegistry.unregisterSpawner(f_58857_, old, this);
+            SpawnerRegistry.registerSpawner(f_58857_, canal, this);
         }
         m_6596_();
     }
@@ -105,6 +105,8 @@ public class SpawnerDogBlockEntity extends RandomizableContainerBlockEntity impl
         super.m_183515_(tag);
         tag.m_128405_(CANAL_TAG, canal);
         tag.m_128379_(ACTIVE_TAG, active);
+        if (!this.m_59634_(tag))
+            ContainerHelper.m_18973_(tag, this.stacks);
         System.out.println("[save] canal=" + canal + ", active=" + active);
     }
 
@@ -114,6 +116,9 @@ public class SpawnerDogBlockEntity extends RandomizableContainerBlockEntity impl
         // Both spawner classes read and write the same two tag keys.
         this.canal = tag.m_128451_(CANAL_TAG);
         this.active = tag.m_128471_(ACTIVE_TAG);
+        if (!this.m_59631_(tag))
+            this.stacks = NonNullList.m_122780_(this.m_6643_(), ItemStack.f_41583_);
+        ContainerHelper.m_18980_(tag, this.stacks);
     }
 
     @Override

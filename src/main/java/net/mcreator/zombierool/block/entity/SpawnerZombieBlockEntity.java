@@ -17,6 +17,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -60,17 +61,17 @@ public class SpawnerZombieBlockEntity extends RandomizableContainerBlockEntity i
         // the new channel instead.
         int old = this.canal;
         this.canal = newCanal;
-        // Désenregistre l'ancien canal et enregistre le nouveau
-        if (f_58857_ != null) {
-            SpawnerRegistry.unregisterSpawner(f_58857_, old, this);
-            SpawnerRegistry.registerSpawner(f_58857_, canal, this);
-        }
         // Le canal 0 est toujours actif, les autres canaux sont désactivés
         if (canal == 0) {
             setActive(true);
         }
         else {
         	setActive(false);
+        }
+        // Désenregistre l'ancien canal et enregistre le nouveau
+        if (f_58857_ != null) {
+            SpawnerRegistry.unregisterSpawner(f_58857_, old, this);
+            SpawnerRegistry.registerSpawner(f_58857_, canal, this);
         }
         m_6596_(); // Sauvegarde l'état de la BlockEntity (nouveau canal)
     }
@@ -103,6 +104,8 @@ public class SpawnerZombieBlockEntity extends RandomizableContainerBlockEntity i
         super.m_183515_(tag);
         tag.m_128405_(CANAL_TAG, canal);
         tag.m_128379_(ACTIVE_TAG, active);
+        if (!this.m_59634_(tag))
+            ContainerHelper.m_18973_(tag, this.stacks);
         System.out.println("[save] canal=" + canal + ", active=" + active);
     }
 
@@ -113,6 +116,9 @@ public class SpawnerZombieBlockEntity extends RandomizableContainerBlockEntity i
         // the same way in the other.
         this.canal = tag.m_128451_(CANAL_TAG);
         this.active = tag.m_128471_(ACTIVE_TAG);
+        if (!this.m_59631_(tag))
+            this.stacks = NonNullList.m_122780_(this.m_6643_(), ItemStack.f_41583_);
+        ContainerHelper.m_18980_(tag, this.stacks);
     }
 
     @Override
